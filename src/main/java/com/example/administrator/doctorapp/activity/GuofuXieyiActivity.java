@@ -1,0 +1,4 @@
+package com.example.administrator.doctorapp.activity;
+
+public class GuofuXieyiActivity  extends BaseActivity {
+}

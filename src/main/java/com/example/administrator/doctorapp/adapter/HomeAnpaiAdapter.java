@@ -1,0 +1,87 @@
+package com.example.administrator.doctorapp.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.administrator.doctorapp.R;
+import com.example.administrator.doctorapp.entry.AnpaiTimeBean;
+import com.example.administrator.doctorapp.utils.AppUtils;
+
+import java.util.List;
+
+/**
+ * Shows schedule entries with the weekday, site, place, a morning/afternoon time text and the
+ * allowed number of people.
+ */
+public class HomeAnpaiAdapter extends RecyclerView.Adapter<HomeAnpaiAdapter.HomeViewHolder> {
+
+    private Context context;
+    private List<AnpaiTimeBean.DataBean.RowsBean> list;
+
+
+    public HomeAnpaiAdapter(Context context, List<AnpaiTimeBean.DataBean.RowsBean> list){
+        this.context=context;
+        this.list=list;
+    }
+
+    @Override
+    public HomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        HomeViewHolder holder=new HomeViewHolder(LayoutInflater.from(context).inflate(R.layout.anpai_item_inflate,parent,false));
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(HomeViewHolder holder, int position) {
+        AnpaiTimeBean.DataBean.RowsBean homeQuestionBean=list.get(position);
+        holder.week.setText(AppUtils.getWeek(homeQuestionBean.getWeek()));
+        holder.site.setText(homeQuestionBean.getMer_name()==null?"":homeQuestionBean.getMer_name());
+        holder.place.setText(homeQuestionBean.getTextarea()==null?"":homeQuestionBean.getTextarea());
+        StringBuilder stringBuilder=new StringBuilder();
+        // The start and end times are concatenated, so a slot counts as empty only when both parts
+        // are empty. A null part becomes the text "null", and the slot then counts as filled.
+        if (TextUtils.isEmpty(homeQuestionBean.getMorning_start()+homeQuestionBean.getMorning_end())){
+            if (!TextUtils.isEmpty(homeQuestionBean.getAfternoon_start()+homeQuestionBean.getAfternoon_end())){
+                stringBuilder.append("下午 "+homeQuestionBean.getAfternoon_start()+"-"+homeQuestionBean.getAfternoon_end());
+            }
+        }else {
+            // When only the morning is filled, only the morning range is shown.
+            if (TextUtils.isEmpty(homeQuestionBean.getAfternoon_start()+homeQuestionBean.getAfternoon_end())){
+                if (!TextUtils.isEmpty(homeQuestionBean.getMorning_start()+homeQuestionBean.getMorning_end()))
+                    stringBuilder.append("上午 "+homeQuestionBean.getMorning_start()+"-"+homeQuestionBean.getMorning_end());
+            }else if (!TextUtils.isEmpty(homeQuestionBean.getMorning_start())&&!TextUtils.isEmpty(homeQuestionBean.getMorning_end())&&!TextUtils.isEmpty(homeQuestionBean.getAfternoon_start())&&!TextUtils.isEmpty(homeQuestionBean.getAfternoon_end())){
+                stringBuilder.append("上午 "+homeQuestionBean.getMorning_start()+"-"+homeQuestionBean.getMorning_end()+"  下午 "+homeQuestionBean.getAfternoon_start()+"-"+homeQuestionBean.getAfternoon_end());
+            }
+        }
+        // An empty builder clears any time left on a recycled row.
+        holder.time.setText(stringBuilder);
+        holder.num.setText(homeQuestionBean.getAllow_num()+"  人");
+    }
+
+    @Override
+    public int getItemCount() {
+        // The list must not be null, since no null check is made here.
+        return list.size();
+    }
+
+    public class HomeViewHolder extends RecyclerView.ViewHolder{
+        private TextView week;
+        private TextView site;
+        private TextView place;
+        private TextView time;
+        private TextView num;
+        public HomeViewHolder(View itemView) {
+            super(itemView);
+            week=(TextView)itemView.findViewById(R.id.anpai_item_inflate_week);
+            site=(TextView)itemView.findViewById(R.id.anpai_item_inflate_site);
+            place=(TextView)itemView.findViewById(R.id.anpai_item_inflate_place);
+            time=(TextView)itemView.findViewById(R.id.anpai_item_inflate_time);
+            num=(TextView)itemView.findViewById(R.id.anpai_item_inflate_num);
+        }
+    }
+
+}
