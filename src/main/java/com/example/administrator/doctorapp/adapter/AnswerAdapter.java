@@ -85,7 +85,7 @@ public class AnswerAdapter extends BaseAdapter<HomeNewProblemBean.DataEntity.Row
             name= (TextView) itemView.findViewById(R.id.answer_inflate_name);
             sex= (TextView) itemView.findViewById(R.id.answer_inflate_sex);
             age= (TextView) itemView.findViewById(R.id.answer_inflate_age);
-            type= (TextView) itemView.findViewById(R.id.answer_inflate_type);
+            this.type= (TextView) itemView.findViewById(R.id.answer_inflate_type);
             time= (TextView) itemView.findViewById(R.id.answer_inflate_time);
             content= (TextView) itemView.findViewById(R.id.answer_inflate_content);
 

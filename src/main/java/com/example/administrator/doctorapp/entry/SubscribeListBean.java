@@ -1,0 +1,58 @@
+package com.example.administrator.doctorapp.entry;
+
+import java.util.List;
+
+/**
+ * Appointments made with the doctor, one page of rows.
+ */
+public class SubscribeListBean extends BaseBean {
+
+    public DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        public List<RowsBean> rows;
+
+        public List<RowsBean> getRows() {
+            return rows;
+        }
+
+        public static class RowsBean extends BaseRowsBean {
+
+            public String user_id;
+            public String user_icon;
+            public String user_nickname;
+            public String user_sex;
+            public String user_age;
+            public String illness_desc;
+
+            public String getUser_id() {
+                return user_id;
+            }
+
+            public String getUser_icon() {
+                return user_icon;
+            }
+
+            public String getUser_nickname() {
+                return user_nickname;
+            }
+
+            public String getUser_sex() {
+                return user_sex;
+            }
+
+            public String getUser_age() {
+                return user_age;
+            }
+
+            public String getIllness_desc() {
+                return illness_desc;
+            }
+        }
+    }
+}
