@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.example.administrator.doctorapp.activity.LoginActivity;
+import com.example.administrator.doctorapp.activity.MainActivity;
 import com.example.administrator.doctorapp.utils.UserManager;
 
 import org.robolectric.Robolectric;
@@ -38,6 +40,22 @@ public final class Harness {
         }
         UserManager.setUser(null);
         return server;
+    }
+
+    /** Logs the seed doctor in through the login screen, as a user does, and returns the screen started next. */
+    public static Intent login() {
+        server();
+        LoginActivity login = start(LoginActivity.class, new Intent().putExtra("first", true));
+        type(login, R.id.login_photonumber, PHONE);
+        type(login, R.id.login_password, PASSWORD);
+        tap(login, R.id.login_login);
+        waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    /** Logs in and opens the main screen that the login leads to. */
+    public static MainActivity main() {
+        return start(MainActivity.class, login());
     }
 
     public static void idle() {

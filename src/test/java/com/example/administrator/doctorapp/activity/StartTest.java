@@ -55,11 +55,7 @@ public class StartTest {
     @Test
     public void loggedInStartReachesMainWithFourTabs() {
         SPUtils.saveBoolean(RuntimeEnvironment.getApplication(), "app", "isfirstgo", false);
-        LoginActivity login = Harness.start(LoginActivity.class, new Intent().putExtra("first", true));
-        Harness.type(login, R.id.login_photonumber, Harness.PHONE);
-        Harness.type(login, R.id.login_password, Harness.PASSWORD);
-        Harness.tap(login, R.id.login_login);
-        Harness.waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Harness.login();
 
         SplashActivity splash = Harness.start(SplashActivity.class);
         Harness.settle(1500);
