@@ -768,7 +768,7 @@ public class StandInServer {
                 return ok("提现申请已提交", null);
             }
             case "System/Upload": {
-                if (file == null) return fail(1, "请选择文件");
+                if (file == null || file.length == 0) return fail(1, "请选择文件");
                 String name = ++uploads + "_" + p.getOrDefault("file", "upload.jpg").replaceAll("[^A-Za-z0-9._-]", "");
                 files.put(name, file);
                 return ok("上传成功", m("path", "./Uploads/" + name));

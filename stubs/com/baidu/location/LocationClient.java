@@ -1,11 +1,10 @@
-// Stand-in for Baidu location's LocationClient (not on Maven Central): after start() it hands one
-// fix to the registered listeners on the main thread. The fix is the Java system property
-// "doctorapp.location" ("lat,lng", default "30.2741,120.1551").
+// Stand-in for Baidu location's LocationClient (not on Maven Central): start() hands one fix to the
+// registered listeners at once, on the caller's (main) thread, so a request the code sends after
+// start() already carries it. The fix is the Java system property "doctorapp.location" ("lat,lng",
+// default "30.2741,120.1551").
 package com.baidu.location;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,20 +41,13 @@ public class LocationClient {
     public void start() {
         started = true;
         String[] fix = System.getProperty("doctorapp.location", "30.2741,120.1551").split(",");
-        final BDLocation location = new BDLocation();
+        BDLocation location = new BDLocation();
         location.setLatitude(Double.parseDouble(fix[0].trim()));
         location.setLongitude(Double.parseDouble(fix[1].trim()));
         location.setLocType(BDLocation.TypeGpsLocation);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override
-            public void run() {
-                if (started) {
-                    for (BDLocationListener listener : new ArrayList<>(listeners)) {
-                        listener.onReceiveLocation(location);
-                    }
-                }
-            }
-        });
+        for (BDLocationListener listener : new ArrayList<>(listeners)) {
+            listener.onReceiveLocation(location);
+        }
     }
 
     public void stop() {

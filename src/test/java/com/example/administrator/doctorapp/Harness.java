@@ -5,14 +5,22 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.bumptech.glide.Glide;
 import com.example.administrator.doctorapp.activity.LoginActivity;
 import com.example.administrator.doctorapp.activity.MainActivity;
+import com.example.administrator.doctorapp.internet.OkHttps;
 import com.example.administrator.doctorapp.utils.UserManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import server.StandInServer;
 
@@ -56,6 +64,28 @@ public final class Harness {
     /** Logs in and opens the main screen that the login leads to. */
     public static MainActivity main() {
         return start(MainActivity.class, login());
+    }
+
+    /**
+     * Ends a test: the requests under way answer while their screens and user are still there, then
+     * every EventBus subscriber of this test is forgotten (the bus outlives the test's application).
+     */
+    public static void finish() {
+        try {
+            Field client = OkHttps.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+            waitFor("requests under way", () -> dispatcher.runningCallsCount() == 0);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            // Glide too keeps the first test's application; the next test's Glide starts anew
+            Method glide = Glide.class.getDeclaredMethod("tearDown");
+            glide.setAccessible(true);
+            glide.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void idle() {

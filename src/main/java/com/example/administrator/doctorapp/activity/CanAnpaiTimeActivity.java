@@ -63,7 +63,6 @@ public class CanAnpaiTimeActivity extends TitleBarActivity implements CanAnpaiTi
         setTitle("可坐诊时间");
 
         mer_id = getIntent().getStringExtra("mer_id");
-        mer_id = "1";
 
         init();
     }

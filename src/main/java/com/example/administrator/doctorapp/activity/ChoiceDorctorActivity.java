@@ -147,6 +147,7 @@ public class ChoiceDorctorActivity extends TitleBarActivity implements RuleDorct
      * but edits that replace an entry in dataList leave originalList as it was.
      */
     private void initView() {
+        List<ReluDorctorBean.DataEntity.RowsEntity> edited = new ArrayList<>(dataList);
         dataList.clear();
         reluList.clear();
         for (ReluDorctorBean.DataEntity.RowsEntity o:
@@ -155,7 +156,7 @@ public class ChoiceDorctorActivity extends TitleBarActivity implements RuleDorct
             if(!TextUtils.isEmpty(o.id)){
                 reluList.add(o.id);
             }
-            dataList.add(o);
+            dataList.add(changeList.contains(""+dataList.size())?edited.get(dataList.size()):o);
         }
         list.clear();
         list=getListData(dataList);

@@ -5,7 +5,7 @@
  * search box and filter views. The first non-zero location fix triggers the first page load; later
  * loads come from search, the filter bar, scrolling, or an AnpaiTimeEvent on EventBus. The fields
  * name, area, latitude, longitude and page are the shared query state that every request reads,
- * and each successful response rebuilds the adapter on the RecyclerView.
+ * and a page-1 response rebuilds the adapter on the RecyclerView; later pages are appended.
  */
 package com.example.administrator.doctorapp.activity;
 
@@ -221,7 +221,7 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
     }
 
     /**
-     * isAdd true asks for page "1" whatever the page field holds; false sends the current page
+     * isAdd true asks for page "1" and resets the page field to it; false sends the current page
      * field, for example 3 after two onLoadMore() calls.
      */
     private void initNewQuestionData(final boolean isAdd) {
@@ -233,6 +233,7 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
         // "0.0".
         map.put("lat", latitude + "");
         map.put("lng", longitude + "");
+        if (isAdd) page = 1;
         map.put("page", isAdd ? "1" : page + "");
         map.put("page_size", "10");
         // The token is added only when a user is logged in; otherwise the request goes without it.
@@ -243,11 +244,10 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
             @Override
             public void succeed(String data) {
                 MerchantListBean merchantListBean = new Gson().fromJson(data, MerchantListBean.class);
-                // A fresh adapter is made for every response, so each result replaces what the
-                // RecyclerView showed instead of adding to it.
-                homeAdapter = new MerchantListAdapter(ChoiceJigouActivity.this);
+                // A fresh adapter for page 1; a later page is appended to the rows on screen.
+                if (isAdd || page == 1) homeAdapter = new MerchantListAdapter(ChoiceJigouActivity.this);
                 // With isAdd true and an empty result the old adapter stays on screen; with isAdd
-                // false an empty result installs the new adapter with null data.
+                // false an empty filtered list shows no rows and an empty later page ends paging.
                 if (isAdd) {
                     if (merchantListBean.getData() != null && merchantListBean.getData().getRows() != null && merchantListBean.getData().getRows().size() > 0) {
                         initRecycleview(merchantListBean.getData().getRows());
@@ -291,8 +291,8 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
         homeAdapter.setOnHomeItemClickListner(this);
         homeAdapter.appendData(homeNewProblemBean);
         // More pages are assumed when a full page came back, matching page_size 10: 10 rows gives
-        // true, 7 gives false, and null gives true.
-        homeAdapter.hasMore(homeNewProblemBean == null ? true : homeNewProblemBean.size() >= 10);
+        // true, 7 gives false, and null gives false.
+        homeAdapter.hasMore(homeNewProblemBean == null ? false : homeNewProblemBean.size() >= 10);
         homeAdapter.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(homeAdapter);
@@ -350,7 +350,8 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
         zuijin.setTextColor(Color.parseColor("#3c3c3c"));
         place.setText(siteName);
         area = pid;
-        // isAdd false here means the current page field is sent, not page 1.
+        // The filtered list starts again from page 1.
+        page = 1;
         initNewQuestionData(false);
     }
 

@@ -471,6 +471,7 @@ public class DataAuthActivity extends TitleBarActivity implements View.OnClickLi
             }
         });
         loopView.setItems(officeList);
+        officeIndex = 1;
         loopView.setInitPosition(1);
         loopView.setTextSize(20);
         rela.addView(loopView, params);
@@ -933,7 +934,7 @@ public class DataAuthActivity extends TitleBarActivity implements View.OnClickLi
         super.onActivityResult(requestCode, resultCode, data);
         // The captured image is read from the slot file, because EXTRA_OUTPUT told the camera to
         // write there.
-        if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE) {
+        if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             File file = getFiles();
             if (Uri.fromFile(file) != null) {
                 cropPhoto(Uri.fromFile(file));

@@ -112,7 +112,7 @@ public class FinishQualificationActivity extends TitleBarActivity {
         if (UserManager.getUser() != null) {
 
             //认证标志
-            auth.setVisibility("1".equals(UserManager.getUser().is_auth) ? View.VISIBLE : View.GONE);
+            auth.setVisibility("2".equals(UserManager.getUser().is_auth) ? View.VISIBLE : View.GONE);
 
 
             qname.setText(UserManager.getUser().truename);                  //姓名

@@ -149,7 +149,6 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         if (!first) {
             setResult(LOGINFAILERESPONSECODE,new Intent());
             finish();

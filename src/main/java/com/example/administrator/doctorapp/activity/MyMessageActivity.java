@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.administrator.doctorapp.R;
+import com.example.administrator.doctorapp.internet.OkHttps;
 import com.example.administrator.doctorapp.utils.UserManager;
 
 /**
@@ -39,7 +40,7 @@ public class MyMessageActivity extends TitleBarActivity {
     }
 
     private void init() {
-        mWebView.loadUrl("http://203.0.113.10/guoyih5/docMessageList.html?token="+UserManager.getUser().token);
+        mWebView.loadUrl(OkHttps.local("http://203.0.113.10/guoyih5/docMessageList.html?token=")+UserManager.getUser().token);
         WebSettings webSettings=mWebView.getSettings();
         /**
          * 设置支持JavaScript

@@ -88,7 +88,8 @@ public class PersonalActivity extends TitleBarActivity implements View.OnClickLi
     //dialog
     private Dialog payDialog;
     /**
-     * Value sent as "sex" on save; only choiceboy and choicegirl change it.
+     * Value sent as "sex" on save; set from the loaded profile to match the checked radio button,
+     * then changed by choiceboy and choicegirl.
      */
     private String sexType = "1"; // 1男 2女
     /**
@@ -162,6 +163,7 @@ public class PersonalActivity extends TitleBarActivity implements View.OnClickLi
         if (doctorInfoBean.data != null) {
             initTypeData(doctorInfoBean);
             String sex = doctorInfoBean.data.sex;
+            sexType = "1".equals(sex) ? "1" : "2";
             // Sex "1" checks the first radio button; any other value, null included, checks the
             // second.
             if ("1".equals(sex)) {
@@ -169,8 +171,8 @@ public class PersonalActivity extends TitleBarActivity implements View.OnClickLi
             } else {
                 ((RadioButton) radioGroup.getChildAt(1)).setChecked(true);
             }
-            // Only is_auth "1" shows as 已认证; any other value shows 未认证.
-            auth.setText("1".equals(doctorInfoBean.data.is_auth) ? "已认证" : "未认证");
+            // Only is_auth "2" shows as 已认证; any other value shows 未认证.
+            auth.setText("2".equals(doctorInfoBean.data.is_auth) ? "已认证" : "未认证");
             // Null profile fields are shown as empty text so setText never receives null.
             personal_id.setText(doctorInfoBean.data.qualified_no == null ? "" : doctorInfoBean.data.qualified_no);
             personal_photonumber.setText(doctorInfoBean.data.phone == null ? "" : doctorInfoBean.data.phone);
@@ -255,8 +257,8 @@ public class PersonalActivity extends TitleBarActivity implements View.OnClickLi
     }
 
     /**
-     * Picker position. It starts at 1 to match setInitPosition(1), is changed by onItemSelected,
-     * and is read when the confirm button is tapped.
+     * Picker position. It starts at 1, and again at each opening, to match setInitPosition(1), is
+     * changed by onItemSelected, and is read when the confirm button is tapped.
      */
     private int officeIndex = 1;
 
@@ -300,6 +302,7 @@ public class PersonalActivity extends TitleBarActivity implements View.OnClickLi
             }
         });
         loopView.setItems(officeList);
+        officeIndex = 1;
         loopView.setInitPosition(1);
         loopView.setTextSize(20);
         ownselect.addView(loopView, layoutParams);

@@ -354,7 +354,7 @@ public class QualificationActivity extends TitleBarActivity implements View.OnCl
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE) {
+        if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             File outFile = getFiles();
             if (Uri.fromFile(outFile) != null) {
                 cropPhoto(Uri.fromFile(outFile)); // 裁剪图片
@@ -486,6 +486,7 @@ public class QualificationActivity extends TitleBarActivity implements View.OnCl
                 } else {
                     if (file2 != null && file2.exists() && file3 != null && file3.exists()) {
                         if (UserManager.getUser() != null) {
+                            pathMap.clear();
                             getPath("dorctorhead.jpg", file1);
                             getPath("dorctorqualificationone.jpg", file2);
                             getPath("dorctorqualificationtwo.jpg", file3);
@@ -524,7 +525,7 @@ public class QualificationActivity extends TitleBarActivity implements View.OnCl
     @Subscribe
     public void getPathCount(QualificationEvent qualificationEvent) {
         if ("ok".equals(qualificationEvent.type)) {
-            if (3 == this.pathMap.size()) {
+            if (3 == this.pathMap.size() && !this.pathMap.containsValue(null)) {
                 String cardEdit = card.getText().toString().trim();
                 String doctorcardEdit = doctorcard.getText().toString().trim();
                 String idcard = pathMap.get("dorctorhead.jpg");

@@ -145,13 +145,14 @@ public class SlickChoiceDorctorActivity extends TitleBarActivity implements Rule
 
 
     /**
-     * Copies originalList into dataList, which discards every unsaved edit. changeList is left as
-     * it is here.
+     * Copies originalList into dataList, keeping the rows whose index is still in changeList, so
+     * saving one row leaves the unsaved edits of the others.
      */
     private void initView() {
+        List<ReluDorctorBean.DataEntity.RowsEntity> edited = new ArrayList<>(dataList);
         dataList.clear();
         for (ReluDorctorBean.DataEntity.RowsEntity o : originalList) {
-            dataList.add(o);
+            dataList.add(changeList.contains("" + dataList.size()) ? edited.get(dataList.size()) : o);
         }
 
         list.clear();

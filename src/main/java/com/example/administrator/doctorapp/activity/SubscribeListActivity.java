@@ -112,6 +112,8 @@ public class SubscribeListActivity extends TitleBarActivity implements SwipeRefr
         subscribeListAdapter.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(subscribeListAdapter);
+        recyclerView.setVisibility(View.VISIBLE);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.imageViewBack)
@@ -160,7 +162,7 @@ public class SubscribeListActivity extends TitleBarActivity implements SwipeRefr
                         subscribeListAdapter.appendData(subscribeListBean.getData().getRows());
                         // The same full-page rule as initView: fewer than 10 rows ends load-more.
                         subscribeListAdapter.hasMore(subscribeListBean.getData().getRows().size() >= 10 ? true : false);
-                    }
+                    } else initView(subscribeListBean.getData().getRows());
                 }else {
                     // On an empty reply, a refresh only stops the spinner and keeps the current
                     // rows, while a load-more turns further loading off.

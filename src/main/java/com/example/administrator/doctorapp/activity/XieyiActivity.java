@@ -12,6 +12,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.example.administrator.doctorapp.R;
+import com.example.administrator.doctorapp.internet.OkHttps;
 
 public class XieyiActivity extends TitleBarActivity {
 
@@ -29,7 +30,7 @@ public class XieyiActivity extends TitleBarActivity {
     }
 
     private void init() {
-        mWebView.loadUrl("http://203.0.113.10/guoyih5/doctorAgreement.html");
+        mWebView.loadUrl(OkHttps.local("http://203.0.113.10/guoyih5/doctorAgreement.html"));
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient() {
             // Keep navigation inside this WebView

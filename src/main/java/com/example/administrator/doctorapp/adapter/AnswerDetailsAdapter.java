@@ -27,8 +27,8 @@ public class AnswerDetailsAdapter extends BaseAdapter<AnswerDetailsBean.DataEnti
 
     @Override
     protected void onBindData(AnswerDetailsViewHolder holder, AnswerDetailsBean.DataEntity.AnswerEntity.RowsEntity itemData, int position) {
-        // Reads from getData() by position; same row as itemData here because getItemCount below
-        // never adds a footer.
+        // Reads from getData() by position; same row as itemData here because the footer row is
+        // never bound through onBindData.
         AnswerDetailsBean.DataEntity.AnswerEntity.RowsEntity answerDetailsBean= getData().get(position);
         // create_time must contain a space; "2020-01-02 10:30" fills the date and time views, and
         // a value without a space throws on time[1].
@@ -36,14 +36,6 @@ public class AnswerDetailsAdapter extends BaseAdapter<AnswerDetailsBean.DataEnti
         holder.calender.setText(time[0]);
         holder.time.setText(time[1]);
         holder.content.setText(answerDetailsBean.content);
-    }
-
-    /**
-     * Overrides the base count so no load-more footer row is ever added to this list.
-     */
-    @Override
-    public int getItemCount() {
-        return getData()==null?0:getData().size();
     }
 
     public class AnswerDetailsViewHolder extends BaseAdapter.BaseViewHolder {

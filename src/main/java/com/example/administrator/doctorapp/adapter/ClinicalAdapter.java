@@ -70,19 +70,20 @@ public class ClinicalAdapter extends BaseAdapter<AnswerBean.DataEntity.RowsEntit
             time=(TextView)itemView.findViewById(R.id.clinical_inflate_time) ;
             // The position is read when the click happens rather than at bind time, so the
             // reported user id follows the row's current place in getData().
+            if (viewType != VIEW_TYPE_FOOTER)
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    onItemClinicalClickListner.onClinicalClick(getData().get(getPosition()).getUser_id());
+                    onItemClinicalClickListner.onClinicalClick(getData().get(getPosition()).getUser_id(), getData().get(getPosition()).getId());
                 }
             });
         }
     }
     /**
-     * Reports the clicked row's user id rather than its position.
+     * Reports the clicked row's user id and order id rather than its position.
      */
     public interface OnItemClinicalClickListner {
-        void onClinicalClick(String id);
+        void onClinicalClick(String id, String order_id);
     }
 
 }

@@ -28,6 +28,7 @@ public class AnswerBean extends BaseBean {
 
         public static class RowsEntity extends BaseRowsBean {
 
+            public String id;
             public String user_id;
             public String user_icon;
             public String user_nickname;
@@ -37,6 +38,10 @@ public class AnswerBean extends BaseBean {
             public String textarea;
             public String create_time;
             public String illness_desc;
+
+            public String getId() {
+                return id;
+            }
 
             public String getUser_id() {
                 return user_id;

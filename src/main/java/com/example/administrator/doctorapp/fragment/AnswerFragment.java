@@ -82,7 +82,7 @@ public class AnswerFragment extends BaseFragment implements HomeAdapter.OnHomeIt
         zuijin.setOnClickListener(this);
     }
     /**
-     * isAdd true asks for page 1 whatever page holds; false sends the current page.
+     * isAdd true asks for page 1 and resets page to it; false sends the current page.
      */
     private void initNewQuestionData(final boolean isAdd) {
         Map<String,String> map=new HashMap<>();
@@ -91,6 +91,7 @@ public class AnswerFragment extends BaseFragment implements HomeAdapter.OnHomeIt
         // Coordinates come from saved location prefs and may be null when none were stored.
         map.put("lat", SPUtils.getString(getActivity(),"location","latitude",null));
         map.put("lng", SPUtils.getString(getActivity(),"location","longitude",null));
+        if (isAdd) page=1;
         map.put("page", isAdd ? "1" :page+"");
         map.put("page_size", "10");
         // Token is sent only when logged in, so the list also loads anonymously.
@@ -101,9 +102,8 @@ public class AnswerFragment extends BaseFragment implements HomeAdapter.OnHomeIt
             @Override
             public void succeed(String response) {
                 MerchantListBean merchantListBean = new Gson().fromJson(response, MerchantListBean.class);
-                // A new adapter replaces the old one each response, so earlier pages are not kept
-                // on screen.
-                homeAdapter = new MerchantListAdapter(getActivity());
+                // A new adapter for page 1; a later page is appended to the rows on screen.
+                if (isAdd || page == 1) homeAdapter = new MerchantListAdapter(getActivity());
                 if (isAdd) {
                     if (merchantListBean.getData()!=null&&merchantListBean.getData().getRows()!=null&&merchantListBean.getData().getRows().size()>0){
                         initRecycleview(merchantListBean.getData().getRows());
@@ -112,7 +112,7 @@ public class AnswerFragment extends BaseFragment implements HomeAdapter.OnHomeIt
                     if (merchantListBean.getData()!=null&&merchantListBean.getData().getRows()!=null&&merchantListBean.getData().getRows().size()>0){
                         initRecycleview(merchantListBean.getData().getRows());
                     }else{
-                        // On an empty later page the list is rebuilt with null rows.
+                        // An empty filtered list shows no rows; an empty later page ends paging.
                         initRecycleview(null);
                     }
                 }
@@ -132,9 +132,9 @@ public class AnswerFragment extends BaseFragment implements HomeAdapter.OnHomeIt
         recyclerView.setFocusable(false);
         homeAdapter.setOnHomeItemClickListner(this);
         homeAdapter.appendData(homeNewProblemBean);
-        // Null rows still report more pages; otherwise fewer than 10 rows (the page_size) ends
-        // paging, e.g. 7 rows stops it.
-        homeAdapter.hasMore(homeNewProblemBean==null ? true :homeNewProblemBean.size() >= 10?  true :false);
+        // Null rows end paging; otherwise fewer than 10 rows (the page_size) ends paging, e.g. 7
+        // rows stops it.
+        homeAdapter.hasMore(homeNewProblemBean==null ? false :homeNewProblemBean.size() >= 10?  true :false);
         homeAdapter.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(homeAdapter);
@@ -180,8 +180,9 @@ public class AnswerFragment extends BaseFragment implements HomeAdapter.OnHomeIt
         zuijin.setTextColor(Color.parseColor("#3c3c3c"));
 
         place.setText(siteName);
-        // The area filter is applied with the current page value, not reset to 1.
+        // The area filter starts again from page 1.
         area=pid;
+        page=1;
         initNewQuestionData(false);
     }
     @OnClick(R.id.home_search)

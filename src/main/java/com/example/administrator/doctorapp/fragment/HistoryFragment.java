@@ -99,8 +99,7 @@ public class HistoryFragment extends BaseFragment implements ClinicalAdapter.OnI
             public void succeed(String response) {
                 AnswerBean answerBean=new Gson().fromJson(response,AnswerBean.class);
                 // A missing data object, missing rows or zero rows all count as empty. In that
-                // case num becomes "0" and the empty-state layout is shown. The layout is never
-                // hidden again by this class.
+                // case num becomes "0" and the empty-state layout is shown until rows arrive.
                 if (answerBean.getData()!=null&&answerBean.getData().getRows()!=null&&answerBean.getData().getRows().size()>0){
                     // A null total is sent as "0". The total stays a string, so it reaches
                     // DateEvent without being parsed.
@@ -152,10 +151,11 @@ public class HistoryFragment extends BaseFragment implements ClinicalAdapter.OnI
         homeAdapter.setOnItemChoiceSiteClickListner(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(homeAdapter);
+        relativeLayout.setVisibility( View.GONE );
     }
 
     @Override
-    public void onClinicalClick(String order_id) {
+    public void onClinicalClick(String user_id, String order_id) {
         startActivity(new Intent(getActivity(), DiagnoseRecordActivity.class).putExtra("order_id",order_id));
     }
 
@@ -194,8 +194,7 @@ public class HistoryFragment extends BaseFragment implements ClinicalAdapter.OnI
                     num=answerBean.getData().getTotal()==null?"0":answerBean.getData().getTotal();
                     EventBus.getDefault().post(new DateEvent("history",num));
                     if (isRefreth){
-                        // The adapter is null until initData has produced rows. Until then,
-                        // refreshed rows are not shown.
+                        // The adapter is null until rows have arrived; initView then builds it.
                         if (homeAdapter!=null){
                             homeAdapter.clearData();
                         }
@@ -206,7 +205,7 @@ public class HistoryFragment extends BaseFragment implements ClinicalAdapter.OnI
                     if (homeAdapter!=null) {
                         homeAdapter.appendData( answerBean.getData().getRows() );
                         homeAdapter.hasMore(answerBean.getData().getRows().size() >= 10);
-                    }
+                    } else initView( answerBean.getData().getRows() );
                 }else{
                     // An empty page also reports a total of "0", even when earlier pages held
                     // rows.

@@ -145,8 +145,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Filters the list by the chosen area id. page is not reset here, so the request uses whatever
-     * page was last loaded.
+     * Filters the list by the chosen area id, starting again from page 1.
      */
     @Override
     public void setOnAddressSelectedListener(String pid, String siteName) {
@@ -155,6 +154,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         zuijin.setTextColor(Color.parseColor("#3c3c3c"));
         place.setText(siteName);
         area = pid;
+        page = 1;
         initNewQuestionData(false);
     }
 
@@ -373,8 +373,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private double longitude;       //经度信息
 
     /**
-     * isAdd true always asks for page "1"; false sends the current page. page_size 10 matches the
-     * hasMore threshold in initRecycleview.
+     * isAdd true always asks for page "1" and resets the page counter; false sends the current page.
+     * page_size 10 matches the hasMore threshold in initRecycleview.
      */
     private void initNewQuestionData(final boolean isAdd) {
         Map<String, String> map = new HashMap<String, String>();
@@ -383,6 +383,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         // Sent as text, e.g. "0.0" before the first fix.
         map.put("lat", "" + latitude);
         map.put("lng", "" + longitude);
+        if (isAdd) page = 1;
         map.put("page", isAdd ? "1" : "" + page);
         map.put("page_size", "10");
         if (UserManager.getUser() != null)
@@ -391,11 +392,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             @Override
             public void succeed(String response) {
                 MerchantListBean merchantListBean = new Gson().fromJson(response, MerchantListBean.class);
-                // A fresh adapter is made for every response, so the list shows only the rows of
-                // this response.
-                homeAdapter = new MerchantListAdapter(getActivity());
-                // On a reload an empty result keeps the list already on screen; on paging or
-                // filtering an empty result installs an empty adapter.
+                // A fresh adapter for page 1; a later page is appended to the rows on screen.
+                if (isAdd || page == 1) homeAdapter = new MerchantListAdapter(getActivity());
+                // On a reload an empty result keeps the list already on screen; an empty filtered
+                // list shows no rows, an empty later page ends paging.
                 if (isAdd) {
                     if (merchantListBean.getData() != null && merchantListBean.getData().getRows() != null && merchantListBean.getData().getRows().size() > 0) {
                         initRecycleview(merchantListBean.getData().getRows());
@@ -550,8 +550,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         recyclerView.setFocusable(false);
         homeAdapter.setOnHomeItemClickListner(this);
         homeAdapter.appendData(homeNewProblemBean);
-        // null keeps load-more on. A full page keeps it on (10 rows gives true, 7 gives false).
-        homeAdapter.hasMore(homeNewProblemBean == null ? true : homeNewProblemBean.size() >= 10);
+        // null ends load-more. A full page keeps it on (10 rows gives true, 7 gives false).
+        homeAdapter.hasMore(homeNewProblemBean == null ? false : homeNewProblemBean.size() >= 10);
         homeAdapter.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(homeAdapter);

@@ -344,7 +344,7 @@ public class MineFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         // A thumbnail is built only when icon has more than one character, with the same
         // first-character strip as the avatar.
         if (!TextUtils.isEmpty(specialContentBeandata.icon) && specialContentBeandata.icon.length() > 1) {
-            imageloadpath = "http://203.0.113.10"+ specialContentBeandata.icon.substring(1, specialContentBeandata.icon.length());
+            imageloadpath = OkHttps.local("http://203.0.113.10")+ specialContentBeandata.icon.substring(1, specialContentBeandata.icon.length());
 
             umImage = new UMImage(getActivity(), imageloadpath);//网络图片
 
@@ -362,10 +362,10 @@ public class MineFragment extends BaseFragment implements RadioGroup.OnCheckedCh
         web.setDescription(specialContentBeandata.content);//描述
 
 
-        // Picks the platform from the remainder of the checked id: 0 QZONE, 1 WEIXIN_CIRCLE, 2
-        // WEIXIN, 3 QQ; a negative id gives a negative remainder and hits default, so nothing is
+        // Picks the platform from the checked button's place in the group: 0 QZONE, 1
+        // WEIXIN_CIRCLE, 2 WEIXIN, 3 QQ; any other place hits default, so nothing is
         // shared.
-        switch (checkedId % 4) {
+        switch (group.indexOfChild(group.findViewById(checkedId))) {
             case 0:
                 new ShareAction(getActivity()).withMedia(web).setPlatform(SHARE_MEDIA.QZONE).setCallback
                         (mShareListener).share();

@@ -159,10 +159,11 @@ public class MouthFragment extends BaseFragment implements ClinicalAdapter.OnIte
         homeAdapter.setOnItemChoiceSiteClickListner(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(homeAdapter);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void onClinicalClick(String order_id) {
+    public void onClinicalClick(String order_id, String id) {
         // The order id is passed under the extra key "user_id".
         startActivity(new Intent(getActivity(), ZhenduanJiluActivity.class).putExtra("user_id", order_id));
     }
@@ -207,14 +208,13 @@ public class MouthFragment extends BaseFragment implements ClinicalAdapter.OnIte
                         refreshLayout.setRefreshing(false);
                         //代表是刷新动作
                     }
-                    // If the first load found nothing, no adapter exists and the fetched rows are
-                    // dropped.
+                    // If the first load found nothing, no adapter exists yet and initView builds it.
                     if (homeAdapter != null) {
 
                         homeAdapter.appendData(answerBean.getData().getRows());
 
                         homeAdapter.hasMore(answerBean.getData().getRows().size()>=10);
-                    }
+                    } else initView(answerBean.getData().getRows());
                 }else {
                     // An empty page reports a count of "0" here, not the last known total.
                     EventBus.getDefault().post(new DateEvent("mouth", "0"));

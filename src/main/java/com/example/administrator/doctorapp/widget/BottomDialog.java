@@ -86,6 +86,7 @@ public class BottomDialog extends Dialog implements BottomDialogRecycleViewAdapt
     @Override
     public void click(int item) {
         SiteBean.DataBean.MyListItem siteRowsEntity = siteList.get(item);
+        idList = new ArrayList<>(idList.subList(0, tabIndex + 1));
         getSiteList(siteRowsEntity.getId(),item,siteRowsEntity);
     }
 
@@ -133,8 +134,8 @@ public class BottomDialog extends Dialog implements BottomDialogRecycleViewAdapt
     }
 
     /**
-     * Every call appends pid to idList, including the initial "0", and nothing removes entries.
-     * Once four ids are stored, any later response takes the finishing branch even if it has rows.
+     * Every call appends pid to idList, including the initial "0"; a pick first drops the ids of the
+     * levels below its tab. Once four ids are stored, the response takes the finishing branch.
      * Always returns null; results arrive through the callback.
      */
     public List<SiteBean> getSiteList(String pid,int item,SiteBean.DataBean.MyListItem siteRowsEntity) {

@@ -39,7 +39,7 @@ public class StartTest {
 
     @After
     public void tearDown() {
-        Harness.idle();
+        Harness.finish();
     }
 
     @Test
