@@ -71,11 +71,8 @@ public final class Harness {
      * every EventBus subscriber of this test is forgotten (the bus outlives the test's application).
      */
     public static void finish() {
+        settle(0);
         try {
-            Field client = OkHttps.class.getDeclaredField("client");
-            client.setAccessible(true);
-            Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
-            waitFor("requests under way", () -> dispatcher.runningCallsCount() == 0);
             Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
@@ -111,18 +108,23 @@ public final class Harness {
         }
     }
 
-    /** Lets the network replies that are under way arrive, without moving the clock. */
+    /** Lets at least the given time pass and the app's requests under way answer, without moving the clock. */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        waitFor("requests under way", () -> System.currentTimeMillis() >= end && inFlight() == 0);
         idle();
+    }
+
+    /** The app's requests that OkHttp has not finished (a reply is posted to the main thread before). */
+    private static int inFlight() {
+        try {
+            Field client = OkHttps.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) client.get(null)).dispatcher();
+            return dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static <T extends Activity> T start(Class<T> type) {

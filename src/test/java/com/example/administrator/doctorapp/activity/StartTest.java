@@ -58,7 +58,7 @@ public class StartTest {
         Harness.login();
 
         SplashActivity splash = Harness.start(SplashActivity.class);
-        Harness.settle(1500);
+        Harness.settle(0);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.ad_linear).getVisibility());
         Harness.tap(splash, R.id.ad_linear);
