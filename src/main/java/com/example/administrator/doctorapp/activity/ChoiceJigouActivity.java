@@ -246,11 +246,13 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
                 MerchantListBean merchantListBean = new Gson().fromJson(data, MerchantListBean.class);
                 // A fresh adapter for page 1; a later page is appended to the rows on screen.
                 if (isAdd || page == 1) homeAdapter = new MerchantListAdapter(ChoiceJigouActivity.this);
-                // With isAdd true and an empty result the old adapter stays on screen; with isAdd
-                // false an empty filtered list shows no rows and an empty later page ends paging.
+                // An empty result shows no rows (a search with no match, an empty filtered list);
+                // an empty later page ends paging.
                 if (isAdd) {
                     if (merchantListBean.getData() != null && merchantListBean.getData().getRows() != null && merchantListBean.getData().getRows().size() > 0) {
                         initRecycleview(merchantListBean.getData().getRows());
+                    } else {
+                        initRecycleview(null);
                     }
                 } else {
                     if (merchantListBean.getData() != null && merchantListBean.getData().getRows() != null && merchantListBean.getData().getRows().size() > 0) {

@@ -159,6 +159,8 @@ public class SearchActivity extends BaseActivity  implements View.OnClickListene
                 homeAdapter = new MerchantListAdapter(SearchActivity.this);
                 if(merchantListBean.getData()!=null&&merchantListBean.getData().getRows()!=null&&merchantListBean.getData().getRows().size()>0){
                     initRecycleview(merchantListBean.getData().getRows());
+                } else {
+                    initRecycleview(null);
                 }
             }
             @Override

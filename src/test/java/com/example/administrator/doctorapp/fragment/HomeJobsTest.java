@@ -2,6 +2,7 @@ package com.example.administrator.doctorapp.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.FormBody;
@@ -163,6 +165,10 @@ public class HomeJobsTest {
         Harness.tap(row(list, 1, R.id.jigou_item_inflate_rela));
         CanAnpaiTimeActivity sign = Harness.follow(search, CanAnpaiTimeActivity.class);
         assertEquals("7", sign.getIntent().getStringExtra("mer_id"));
+
+        Harness.type(search, R.id.search_edit, "牙科");
+        Harness.tap(search, R.id.search_search);
+        Harness.waitFor("no rows for a name with no match", () -> names(list).isEmpty());
     }
 
     @Test
@@ -176,6 +182,9 @@ public class HomeJobsTest {
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitForRows(list, Arrays.asList("杭州仁爱医院", "上城区中医院", "拱墅区人民医院", "杭州下沙医院"));
         assertEquals(6, names(list).size());
+        name.setText("牙科");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Harness.waitFor("no rows for a name with no match", () -> names(list).isEmpty());
     }
 
     @Test
@@ -227,7 +236,8 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void homeWithoutAClinicTodayShowsTheWeeksSchedule() {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void homeWithoutAClinicTodayShowsTheWeeksScheduleAboveTheInstitutions() {
         LoginActivity login = Harness.start(LoginActivity.class, new Intent().putExtra("first", true));
         Harness.type(login, R.id.login_photonumber, "13700001234");
         Harness.type(login, R.id.login_password, "123456");
@@ -241,6 +251,10 @@ public class HomeJobsTest {
         assertEquals(View.GONE, home.getView().findViewById(R.id.home_today).getVisibility());
         assertEquals(7, week.getAdapter().getItemCount());
         assertEquals("星期一", text(row(week, 0, R.id.anpai_item_inflate_week)));
+        RecyclerView list = list(home, R.id.home_recycleview);
+        waitForRows(list, NEAREST);
+        assertTrue("the institutions are on screen", item(list, 0).getGlobalVisibleRect(new Rect()));
+        assertEquals(10, names(list).size()); // its footer waits for the user's scroll
     }
 
     @Test
