@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -38,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -145,6 +149,7 @@ public class MineJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void j36AnswerAQuestionAndTheDetailReloads() {
         Harness.login();
         AnswerDetailsActivity detail = Harness.start(AnswerDetailsActivity.class, new Intent().putExtra("problem_id", "1"));
@@ -153,7 +158,9 @@ public class MineJobsTest {
         RecyclerView answers = detail.findViewById(R.id.answerdetails_recycleview);
         // 11 answers: a full first page; scrolling to its end loads page 2, the tenth is shown as an answer
         Harness.waitFor("first page", () -> rows(answers) == 10);
-        scroll(answers, answers.getAdapter().getItemCount() - 1);
+        Harness.settle(200);
+        assertEquals("page 2 waits for the user's scroll", 10, rows(answers));
+        for (int swipes = 0; swipes < 20 && rows(answers) == 10; swipes++) swipeUp(answers);
         Harness.waitFor("second page", () -> rows(answers) == 11);
         scroll(answers, 9);
         assertEquals("多吃新鲜蔬菜水果，少吃腌制食品。", answerText(answers, 9));
@@ -260,6 +267,19 @@ public class MineJobsTest {
     private static void scroll(RecyclerView list, int position) {
         list.scrollToPosition(position);
         Harness.idle();
+    }
+
+    /** The user swipes up across the visible part of the view, as a finger does on the screen. */
+    private static void swipeUp(View view) {
+        Rect shown = new Rect();
+        view.getGlobalVisibleRect(shown);
+        long t = SystemClock.uptimeMillis();
+        View root = view.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, shown.centerX(), shown.bottom - 1, 0));
+        for (int i = 1; i <= 10; i++)
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, shown.centerX(), shown.bottom - 1 - shown.height() * i / 11, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, shown.centerX(), shown.top, 0));
+        Harness.settle(50);
     }
 
     private static String answerText(RecyclerView list, int position) {
