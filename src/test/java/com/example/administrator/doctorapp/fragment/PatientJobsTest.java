@@ -97,10 +97,10 @@ public class PatientJobsTest {
         TabLayout tabs = main.findViewById(R.id.clinical_tabs);
         tabs.getTabAt(1).select();
         RecyclerView history = page(main, HistoryFragment.class);
-        Harness.waitFor("history rows", () -> history.getChildCount() == 2);
-        assertEquals("[小李, 芳芳]", column(history, R.id.clinical_inflate_name));
-        assertEquals("[男, 女]", column(history, R.id.clinical_inflate_sex));
-        assertEquals("2", text(main, R.id.clinical_num));
+        Harness.waitFor("history rows", () -> history.getChildCount() == 3);
+        assertEquals("[小李, 芳芳, 芳芳]", column(history, R.id.clinical_inflate_name));
+        assertEquals("[男, 女, 女]", column(history, R.id.clinical_inflate_sex));
+        assertEquals("3", text(main, R.id.clinical_num));
     }
 
     @Test
@@ -121,7 +121,7 @@ public class PatientJobsTest {
         MainActivity main = clinicalTab();
         ((TabLayout) main.findViewById(R.id.clinical_tabs)).getTabAt(1).select();
         RecyclerView history = page(main, HistoryFragment.class);
-        Harness.waitFor("history rows", () -> history.getChildCount() == 2);
+        Harness.waitFor("history rows", () -> history.getChildCount() == 3);
         Harness.tap(history.getChildAt(0));
         DiagnoseRecordActivity record = Harness.follow(main, DiagnoseRecordActivity.class);
         Harness.waitFor("record", () -> "GY000101".equals(text(record, R.id.diagnoserecord_inflate_cast)));
@@ -133,17 +133,21 @@ public class PatientJobsTest {
 
     @Test
     public void j24_prescriptionFromTheRecordIsSentAndTheRecordReloads() {
-        Harness.login();
-        DiagnoseRecordActivity record = Harness.start(DiagnoseRecordActivity.class, new Intent().putExtra("order_id", "103"));
+        MainActivity main = clinicalTab();
+        ((TabLayout) main.findViewById(R.id.clinical_tabs)).getTabAt(1).select();
+        RecyclerView history = page(main, HistoryFragment.class);
+        Harness.waitFor("history rows", () -> history.getChildCount() == 3);
+        Harness.tap(history.getChildAt(2));
+        DiagnoseRecordActivity record = Harness.follow(main, DiagnoseRecordActivity.class);
         View change = record.findViewById(R.id.diagnoserecord_inflate_change);
         Harness.waitFor("editable record", () -> change.getVisibility() == View.VISIBLE);
         Harness.tap(change);
         AgreeActivity agree = Harness.follow(record, AgreeActivity.class);
         RecyclerView cats = agree.findViewById(R.id.agree_drawerstate_leftrecycleview);
         RecyclerView drugs = agree.findViewById(R.id.agree_drawerstate_rightrecycleview);
-        Harness.waitFor("patient and first category", () -> "小李".equals(text(agree, R.id.agree_content_name))
+        Harness.waitFor("patient and first category", () -> "芳芳".equals(text(agree, R.id.agree_content_name))
                 && drugs.getChildCount() == 3);
-        assertEquals("复诊，血压控制情况", text(agree, R.id.agree_content_content));
+        assertEquals("胃痛复诊，反酸仍有", text(agree, R.id.agree_content_content));
         DrawerLayout drawer = agree.findViewById(R.id.agree_content_drawerlayout);
         drawer.openDrawer(GravityCompat.END);
         Harness.idle();
