@@ -272,6 +272,7 @@ public class SetAndHelpActivity extends TitleBarActivity implements View.OnClick
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        isUpdatering = false;
                         relativeLayout.setOnClickListener(SetAndHelpActivity.this);
                         payDialog.setCanceledOnTouchOutside(true);
                         payDialog.dismiss();

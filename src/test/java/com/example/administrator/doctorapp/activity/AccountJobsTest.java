@@ -3,6 +3,7 @@ package com.example.administrator.doctorapp.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -175,14 +176,22 @@ public class AccountJobsTest {
         SetAndHelpActivity settings = follow(main, SetAndHelpActivity.class);
         assertEquals("1.0", text(settings.findViewById(R.id.setting_version)));
 
-        Dialog offer = dialog(settings, R.id.setting_check);
+        File apk = new File(Environment.getExternalStorageDirectory(), "user.apk");
+        assertTrue(apk.mkdirs()); // the download cannot be saved: it fails
+        Dialog failed = dialog(settings, R.id.setting_check);
+        tap(failed.findViewById(R.id.dialog_check_upgrade));
+        allow(settings);
+        waitFor("failed download", () -> !failed.isShowing());
+        assertTrue(apk.delete());
+
+        Dialog offer = dialog(settings, R.id.setting_check); // 检查更新 asks again
         assertEquals("最新版本为1.1，是否升级？", text(offer.findViewById(R.id.dialog_check_tip)));
         List<String> progress = texts((TextView) offer.findViewById(R.id.dialog_check_loading_text));
         tap(offer.findViewById(R.id.dialog_check_upgrade));
-        settings.onRequestPermissionsResult(222, new String[]{"storage"}, new int[]{0}); // the user allows
+        allow(settings);
         waitForToast("安装包校验失败!");
         assertEquals("正在下载 100%", progress.get(progress.size() - 1));
-        assertFalse(new File(Environment.getExternalStorageDirectory(), "user.apk").exists());
+        assertFalse(apk.exists());
 
         shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).versionName = "1.1";
         assertEquals("您已经是最新版本", text(dialog(settings, R.id.setting_check).findViewById(R.id.dialog_check_tip)));
@@ -312,6 +321,15 @@ public class AccountJobsTest {
     }
 
     /** Taps the button and waits for the dialog it opens. */
+    /** The system's permission request ends with the user allowing all that was asked. */
+    private static void allow(Activity activity) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        String[] asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
+    }
+
     private static Dialog dialog(Activity activity, int button) {
         Dialog before = ShadowDialog.getLatestDialog();
         tap(activity, button);
