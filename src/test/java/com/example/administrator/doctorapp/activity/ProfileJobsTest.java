@@ -16,8 +16,11 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import com.example.administrator.doctorapp.Harness;
 import com.example.administrator.doctorapp.R;
@@ -88,6 +91,7 @@ public class ProfileJobsTest {
         photo(auth, R.id.dataauth_upload, R.id.x, head, 2, "headUrl");
         photo(auth, R.id.dataauth_photo1_rela, R.id.z, one, 2, "oneUrl");
         photo(auth, R.id.dataauth_photo2_rela, R.id.x, two, 2, "twoUrl");
+        shown(auth, R.id.dataauth_tx, R.id.dataauth_photo1, R.id.dataauth_photo2);
         fill(auth, R.id.dataauth_name_edit, "李青", R.id.dataauth_card_edit, "330106199001011234",
                 R.id.dataauth_age_edit, "35", R.id.dataauth_major_edit, "小儿呼吸");
         Harness.tap(auth, R.id.dataauth_office_edit);
@@ -116,6 +120,7 @@ public class ProfileJobsTest {
         byte[] one = jpeg(0x33cc33), two = jpeg(0x3333cc);
         photo(q, R.id.personal_photo1, R.id.x, one, 1, null);
         photo(q, R.id.personal_photo2, R.id.z, two, 2, null);
+        shown(q, R.id.personal_photo1, R.id.personal_photo2);
         fill(q, R.id.personal_card, "330106198505051234", R.id.personal_doctorcard, "110330100009028");
         Harness.tap(q, R.id.qualification_qualification);
         Harness.waitFor("Doctor/Auth", () -> shadowOf(q).peekNextStartedActivity() != null);
@@ -283,6 +288,14 @@ public class ProfileJobsTest {
         }
         if (uploaded != null) { // the screen shows nothing when the upload's path comes back: wait for the field it fills
             Harness.waitFor("upload", () -> String.valueOf(field(a, uploaded)).contains("_dorctor"));
+        }
+    }
+
+    /** Waits until each view shows the picture that was picked for it, as Glide loaded it. */
+    private static void shown(Activity a, int... ids) {
+        for (int id : ids) {
+            ImageView view = a.findViewById(id);
+            Harness.waitFor("picked picture shown", () -> view.getDrawable() instanceof GlideDrawable);
         }
     }
 
