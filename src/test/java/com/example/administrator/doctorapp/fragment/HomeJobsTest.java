@@ -120,6 +120,7 @@ public class HomeJobsTest {
         MainActivity main = Harness.main();
         HomeFragment home = fragment(main, HomeFragment.class);
         waitForRows(list(home, R.id.home_recycleview), NEAREST);
+        Harness.settle(0); // the start's other loads of page 1 answer before the user scrolls
         return home;
     }
 

@@ -100,7 +100,7 @@ public class PatientJobsTest {
         Harness.waitFor("history rows", () -> history.getChildCount() == 3);
         assertEquals("[小李, 芳芳, 芳芳]", column(history, R.id.clinical_inflate_name));
         assertEquals("[男, 女, 女]", column(history, R.id.clinical_inflate_sex));
-        assertEquals("3", text(main, R.id.clinical_num));
+        Harness.waitFor("history count", () -> "3".equals(text(main, R.id.clinical_num)));
     }
 
     @Test
