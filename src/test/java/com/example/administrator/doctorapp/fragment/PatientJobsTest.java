@@ -87,6 +87,16 @@ public class PatientJobsTest {
         throw new AssertionError(type.getSimpleName());
     }
 
+    /** Opens the clinical tab's 历史接诊 and taps the row, as a user does; returns the record it opens. */
+    private static DiagnoseRecordActivity historyRecord(int row) {
+        MainActivity main = clinicalTab();
+        ((TabLayout) main.findViewById(R.id.clinical_tabs)).getTabAt(1).select();
+        RecyclerView history = page(main, HistoryFragment.class);
+        Harness.waitFor("history rows", () -> history.getChildCount() == 3);
+        Harness.tap(history.getChildAt(row));
+        return Harness.follow(main, DiagnoseRecordActivity.class);
+    }
+
     @Test
     public void j21_clinicalTabListsMonthAndHistoryWithTheirCounts() {
         MainActivity main = clinicalTab();
@@ -118,12 +128,7 @@ public class PatientJobsTest {
 
     @Test
     public void j23_historyRowOpensTheOrderRecord() {
-        MainActivity main = clinicalTab();
-        ((TabLayout) main.findViewById(R.id.clinical_tabs)).getTabAt(1).select();
-        RecyclerView history = page(main, HistoryFragment.class);
-        Harness.waitFor("history rows", () -> history.getChildCount() == 3);
-        Harness.tap(history.getChildAt(0));
-        DiagnoseRecordActivity record = Harness.follow(main, DiagnoseRecordActivity.class);
+        DiagnoseRecordActivity record = historyRecord(0);
         Harness.waitFor("record", () -> "GY000101".equals(text(record, R.id.diagnoserecord_inflate_cast)));
         assertEquals(View.GONE, record.findViewById(R.id.diagnoserecord_inflate_change).getVisibility());
         RecyclerView drugs = record.findViewById(R.id.diagnoserecord_inflate_recycleview);
@@ -133,12 +138,7 @@ public class PatientJobsTest {
 
     @Test
     public void j24_prescriptionFromTheRecordIsSentAndTheRecordReloads() {
-        MainActivity main = clinicalTab();
-        ((TabLayout) main.findViewById(R.id.clinical_tabs)).getTabAt(1).select();
-        RecyclerView history = page(main, HistoryFragment.class);
-        Harness.waitFor("history rows", () -> history.getChildCount() == 3);
-        Harness.tap(history.getChildAt(2));
-        DiagnoseRecordActivity record = Harness.follow(main, DiagnoseRecordActivity.class);
+        DiagnoseRecordActivity record = historyRecord(2);
         View change = record.findViewById(R.id.diagnoserecord_inflate_change);
         Harness.waitFor("editable record", () -> change.getVisibility() == View.VISIBLE);
         Harness.tap(change);
