@@ -248,20 +248,10 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
                 if (isAdd || page == 1) homeAdapter = new MerchantListAdapter(ChoiceJigouActivity.this);
                 // An empty result shows no rows (a search with no match, an empty filtered list);
                 // an empty later page ends paging.
-                if (isAdd) {
-                    if (merchantListBean.getData() != null && merchantListBean.getData().getRows() != null && merchantListBean.getData().getRows().size() > 0) {
-                        initRecycleview(merchantListBean.getData().getRows());
-                    } else {
-                        initRecycleview(null);
-                    }
+                if (merchantListBean.getData() != null && merchantListBean.getData().getRows() != null && merchantListBean.getData().getRows().size() > 0) {
+                    initRecycleview(merchantListBean.getData().getRows());
                 } else {
-                    if (merchantListBean.getData() != null && merchantListBean.getData().getRows() != null && merchantListBean.getData().getRows().size() > 0) {
-                        initRecycleview(merchantListBean.getData().getRows());
-                    } else {
-                        initRecycleview(null);
-                    }
-
-
+                    initRecycleview(null);
                 }
 
             }

@@ -320,7 +320,6 @@ public class AccountJobsTest {
         return seen;
     }
 
-    /** Taps the button and waits for the dialog it opens. */
     /** The system's permission request ends with the user allowing all that was asked. */
     private static void allow(Activity activity) {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -330,6 +329,7 @@ public class AccountJobsTest {
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[asked.length]));
     }
 
+    /** Taps the button and waits for the dialog it opens. */
     private static Dialog dialog(Activity activity, int button) {
         Dialog before = ShadowDialog.getLatestDialog();
         tap(activity, button);
