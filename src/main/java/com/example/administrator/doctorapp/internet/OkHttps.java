@@ -65,6 +65,7 @@ public class OkHttps {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        T.toast(AppAplication.getInstance(), "网络错误");
                         callBack.error();
                     }
                 });
@@ -88,6 +89,7 @@ public class OkHttps {
                     @Override
                     public void run() {
                         if (result == null) {
+                            T.toast(AppAplication.getInstance(), "网络错误");
                             callBack.error();
                         } else if (result.errcode == 0) {
                             callBack.succeed(json);
