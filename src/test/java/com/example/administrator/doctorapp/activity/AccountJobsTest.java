@@ -3,6 +3,7 @@ package com.example.administrator.doctorapp.activity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.text.Editable;
@@ -126,6 +127,8 @@ public class AccountJobsTest {
         UserManager.init(RuntimeEnvironment.getApplication()); // what the app does at its next start
         assertTrue(user != UserManager.getUser());
         assertEquals(user.token, UserManager.getUser().token);
+        // the saved password goes into no backup
+        assertEquals(0, RuntimeEnvironment.getApplication().getApplicationInfo().flags & ApplicationInfo.FLAG_ALLOW_BACKUP);
     }
 
     @Test
