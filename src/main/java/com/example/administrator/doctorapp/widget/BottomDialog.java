@@ -184,6 +184,11 @@ public class BottomDialog extends Dialog implements BottomDialogRecycleViewAdapt
                         bottomDialogRecycleViewAdapter.notifyDataSetChanged();
                     } else {//没有数据就返回选中的数据
                         StringBuilder sb = new StringBuilder();
+                        // A pick on an earlier tab drops the tabs and choices below it, as above.
+                        for (int i = tabList.size(); i > tabIndex; i--) {
+                            tabLayout.removeTabAt(i);
+                        }
+                        tabList = tabList.subList(0, tabIndex);
                         // On the initial request siteRowsEntity is null, so a null would be
                         // appended here.
                         tabList.add(siteRowsEntity);

@@ -303,6 +303,21 @@ public class HomeJobsTest {
         Harness.tap(choice, R.id.choice_zuijin);
         assertEquals("不限", text(choice.findViewById(R.id.choice_place)));
         Harness.waitFor("nearest", () -> names(list).size() == 10 && names(list).subList(0, 4).equals(NEAREST));
+
+        Harness.tap(choice, R.id.choice_site_filter); // back on the first tab, a region with no cities is the whole choice
+        Dialog again = ShadowDialog.getLatestDialog();
+        RecyclerView regions = (RecyclerView) again.findViewById(R.id.bottomdialog_recyclerView);
+        for (String area : new String[]{"浙江省", "杭州市", "", "澳门特别行政区"}) {
+            if (area.isEmpty()) {
+                ((TabLayout) again.findViewById(R.id.bottomdialog_tabs)).getTabAt(0).select();
+                continue;
+            }
+            Harness.waitFor(area, () -> position(regions, area) >= 0);
+            Harness.tap(item(regions, position(regions, area)));
+            Harness.settle(300);
+        }
+        Harness.waitFor("the region closes the picker", () -> !again.isShowing());
+        assertEquals("澳门特别行政区", text(choice.findViewById(R.id.choice_place)));
     }
 
     @Test
