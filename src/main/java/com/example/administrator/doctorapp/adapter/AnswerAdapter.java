@@ -34,13 +34,14 @@ public class AnswerAdapter extends BaseAdapter<HomeNewProblemBean.DataEntity.Row
         HomeNewProblemBean.DataEntity.RowsEntity answerBean=itemData;
         String path=answerBean.icon;
         // Drops the first character of the icon path before appending it to the host; a path of
-        // length 0 or 1 is used unchanged. For "/a.png" the URL becomes host + "a.png".
-        if(path.length()>1){
+        // length 0 or 1 is used unchanged. For "/a.png" the URL becomes host + "a.png". A null path
+        // loads nothing, so the row shows tx.
+        if(path!=null&&path.length()>1){
             path=path.substring(1,path.length());
         }
 
         // The same placeholder image is used while loading and on error.
-        ImageUtils.glideLoader(context,"http://203.0.113.1"+path, R.mipmap.tx,R.mipmap.tx,holder.imageView,0,0);
+        ImageUtils.glideLoader(context,path==null?null:"http://203.0.113.1"+path, R.mipmap.tx,R.mipmap.tx,holder.imageView,0,0);
         holder.name.setText(answerBean.nickname==null?"":answerBean.nickname);
         // Only "1" shows 男; any other value, including null, shows 女.
         if("1".equals(answerBean.sex)){
@@ -89,6 +90,8 @@ public class AnswerAdapter extends BaseAdapter<HomeNewProblemBean.DataEntity.Row
             time= (TextView) itemView.findViewById(R.id.answer_inflate_time);
             content= (TextView) itemView.findViewById(R.id.answer_inflate_content);
 
+            // The loading footer is no row, so tapping it reports nothing.
+            if (type != VIEW_TYPE_FOOTER)
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -33,15 +33,16 @@ public class ClinicalAdapter extends BaseAdapter<AnswerBean.DataEntity.RowsEntit
     @Override
     protected void onBindData(ClinicalViewHolder holder, AnswerBean.DataEntity.RowsEntity answerBean, int position) {
       // Icon paths from the server start with one extra leading character, which is dropped before
-      // the path is joined to the host. A path of length 0 or 1 is used unchanged.
+      // the path is joined to the host. A path of length 0 or 1 is used unchanged; a null path
+      // loads nothing, so the row shows tx.
       String url=answerBean.getUser_icon();
         // 去掉路径开头的字符后拼接到服务器地址
-        if(url.length()>1){
+        if(url!=null&&url.length()>1){
             url=url.substring(1,url.length());
         }
 
 
-        ImageUtils.glideLoader(context, "http://203.0.113.10"+url,R.mipmap.tx,R.mipmap.tx,holder.imageView,0,0);
+        ImageUtils.glideLoader(context, url==null?null:"http://203.0.113.10"+url,R.mipmap.tx,R.mipmap.tx,holder.imageView,0,0);
         holder.name.setText(answerBean.getUser_nickname());
         // Only "1" shows male. Any other value, including null, shows female.
         holder.sex.setText(("1").equals(answerBean.getUser_sex())?"男":"女");

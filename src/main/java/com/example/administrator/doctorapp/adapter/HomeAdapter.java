@@ -45,13 +45,13 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         HomeNewProblemBean.DataEntity.RowsEntity homeQuestionBean=list.get(position);
         String icon=homeQuestionBean.icon;
         // Drops the first character of the icon path before appending it to the host. For example,
-        // "/a.png" becomes "a.png". A path of length 1 or less is left as it is. A null icon would
-        // throw here.
-        if (icon.length()>1){
+        // "/a.png" becomes "a.png". A path of length 1 or less is left as it is. A null icon loads
+        // nothing, so the row shows tx.
+        if (icon!=null&&icon.length()>1){
             icon=icon.substring(1,icon.length());
         }
         // Uses R.mipmap.tx both while the avatar loads and if loading fails.
-        ImageUtils.glideLoader(context,"http://203.0.113.10"+icon,R.mipmap.tx,R.mipmap.tx,holder.imageView,0,0);
+        ImageUtils.glideLoader(context,icon==null?null:"http://203.0.113.10"+icon,R.mipmap.tx,R.mipmap.tx,holder.imageView,0,0);
         holder.name.setText(homeQuestionBean.nickname);
         holder.time.setText(homeQuestionBean.create_time);
         holder.content.setText(homeQuestionBean.content);

@@ -42,19 +42,24 @@ public class HomeAnpaiAdapter extends RecyclerView.Adapter<HomeAnpaiAdapter.Home
         holder.site.setText(homeQuestionBean.getMer_name()==null?"":homeQuestionBean.getMer_name());
         holder.place.setText(homeQuestionBean.getTextarea()==null?"":homeQuestionBean.getTextarea());
         StringBuilder stringBuilder=new StringBuilder();
+        // An absent (null) time counts as empty, so it neither fills a slot nor shows as "null".
+        String morningStart=homeQuestionBean.getMorning_start()==null?"":homeQuestionBean.getMorning_start();
+        String morningEnd=homeQuestionBean.getMorning_end()==null?"":homeQuestionBean.getMorning_end();
+        String afternoonStart=homeQuestionBean.getAfternoon_start()==null?"":homeQuestionBean.getAfternoon_start();
+        String afternoonEnd=homeQuestionBean.getAfternoon_end()==null?"":homeQuestionBean.getAfternoon_end();
         // The start and end times are concatenated, so a slot counts as empty only when both parts
-        // are empty. A null part becomes the text "null", and the slot then counts as filled.
-        if (TextUtils.isEmpty(homeQuestionBean.getMorning_start()+homeQuestionBean.getMorning_end())){
-            if (!TextUtils.isEmpty(homeQuestionBean.getAfternoon_start()+homeQuestionBean.getAfternoon_end())){
-                stringBuilder.append("下午 "+homeQuestionBean.getAfternoon_start()+"-"+homeQuestionBean.getAfternoon_end());
+        // are empty.
+        if (TextUtils.isEmpty(morningStart+morningEnd)){
+            if (!TextUtils.isEmpty(afternoonStart+afternoonEnd)){
+                stringBuilder.append("下午 "+afternoonStart+"-"+afternoonEnd);
             }
         }else {
             // When only the morning is filled, only the morning range is shown.
-            if (TextUtils.isEmpty(homeQuestionBean.getAfternoon_start()+homeQuestionBean.getAfternoon_end())){
-                if (!TextUtils.isEmpty(homeQuestionBean.getMorning_start()+homeQuestionBean.getMorning_end()))
-                    stringBuilder.append("上午 "+homeQuestionBean.getMorning_start()+"-"+homeQuestionBean.getMorning_end());
-            }else if (!TextUtils.isEmpty(homeQuestionBean.getMorning_start())&&!TextUtils.isEmpty(homeQuestionBean.getMorning_end())&&!TextUtils.isEmpty(homeQuestionBean.getAfternoon_start())&&!TextUtils.isEmpty(homeQuestionBean.getAfternoon_end())){
-                stringBuilder.append("上午 "+homeQuestionBean.getMorning_start()+"-"+homeQuestionBean.getMorning_end()+"  下午 "+homeQuestionBean.getAfternoon_start()+"-"+homeQuestionBean.getAfternoon_end());
+            if (TextUtils.isEmpty(afternoonStart+afternoonEnd)){
+                if (!TextUtils.isEmpty(morningStart+morningEnd))
+                    stringBuilder.append("上午 "+morningStart+"-"+morningEnd);
+            }else if (!TextUtils.isEmpty(morningStart)&&!TextUtils.isEmpty(morningEnd)&&!TextUtils.isEmpty(afternoonStart)&&!TextUtils.isEmpty(afternoonEnd)){
+                stringBuilder.append("上午 "+morningStart+"-"+morningEnd+"  下午 "+afternoonStart+"-"+afternoonEnd);
             }
         }
         // An empty builder clears any time left on a recycled row.

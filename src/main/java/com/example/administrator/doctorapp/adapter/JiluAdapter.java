@@ -38,13 +38,15 @@ public class JiluAdapter extends BaseAdapter<AnswerBean.DataEntity.RowsEntity,Ji
 
         String icon=rowsEntity.getUser_icon();
         // The avatar loads only when the path is longer than one character, and then without its
-        // first character. For example, "/u.jpg" becomes "u.jpg". Shorter paths skip the load, so
-        // a recycled row can keep the previous row's image. A null path throws.
-        if (icon.length()>1){
+        // first character. For example, "/u.jpg" becomes "u.jpg". A shorter or null path loads
+        // nothing, so the row shows default1 instead of a recycled row's previous image.
+        if (icon!=null&&icon.length()>1){
             icon=icon.substring(1,icon.length());
             // Uses R.mipmap.default1 while loading and on failure. The last argument is 1 here,
             // while HomeAdapter passes 0.
             ImageUtils.glideLoader(context,"http://203.0.113.10"+icon,R.mipmap.default1,R.mipmap.default1,holder.imageView,0,1);
+        }else {
+            ImageUtils.glideLoader(context,null,R.mipmap.default1,R.mipmap.default1,holder.imageView,0,1);
         }
 
         holder.name.setText(rowsEntity.getUser_nickname()==null?"":rowsEntity.getUser_nickname());

@@ -142,8 +142,8 @@ public class RuleDorctorAdapter extends BaseLoadingAdapter<ReluDorctorBean.DataE
         ((MyViewHolder) holder).weektime.setText(AppUtils.getWeek(appointmentBean.week));
         ((MyViewHolder) holder).name.setText(appointmentBean == null ? "" : department);
 
-        // The today row gets no new listeners. A recycled holder may still carry listeners from
-        // the earlier row it showed.
+        // The today row gets no listeners; those a recycled holder carries from the earlier row it
+        // showed are removed.
         if (todayItem != position) {
             MyOnClickListener myOnClickListener = new MyOnClickListener(position);
             ((MyViewHolder) holder).name.setOnClickListener(myOnClickListener);
@@ -166,6 +166,13 @@ public class RuleDorctorAdapter extends BaseLoadingAdapter<ReluDorctorBean.DataE
                 }
             });
             ((MyViewHolder) holder).giveup.setOnClickListener(myOnClickListener);
+        } else {
+            ((MyViewHolder) holder).name.setOnClickListener(null);
+            ((MyViewHolder) holder).dress.setOnClickListener(null);
+            ((MyViewHolder) holder).detailstime.setOnClickListener(null);
+            ((MyViewHolder) holder).num.setOnClickListener(null);
+            ((MyViewHolder) holder).effect.setOnClickListener(null);
+            ((MyViewHolder) holder).giveup.setOnClickListener(null);
         }
 
         ((MyViewHolder) holder).num.setText(TextUtils.isEmpty(appointmentBean.allow_num) ? "预约名额：0人" : "预约名额：" + appointmentBean.allow_num + "人");

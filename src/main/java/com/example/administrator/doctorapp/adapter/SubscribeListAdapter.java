@@ -41,11 +41,11 @@ public class SubscribeListAdapter extends BaseAdapter<SubscribeListBean.DataBean
         SubscribeListBean.DataBean.RowsBean subscribeListBean = item;
         String qrcode = subscribeListBean.getUser_icon();
         // The avatar path loses its first character before the host is put in front, just as the
-        // history list does; a null path throws.
-        if (qrcode.length()>1){
+        // history list does; a null path loads nothing, so the row shows default1.
+        if (qrcode!=null&&qrcode.length()>1){
             qrcode=qrcode.substring(1,qrcode.length());
         }
-        ImageUtils.glideLoader(context,"http://203.0.113.10"+qrcode,R.mipmap.default1,
+        ImageUtils.glideLoader(context,qrcode==null?null:"http://203.0.113.10"+qrcode,R.mipmap.default1,
                 R.mipmap.default1,holder.imageView,1,2);
         // The display number is one-based, so position 0 is shown as "1".
         holder.num.setText(""+(position+1));

@@ -112,6 +112,21 @@ public class ScheduleJobsTest {
     }
 
     @Test
+    public void flexibleTodayRowOnARecycledHolderOpensNoEditor() {
+        Harness.login();
+        SlickChoiceDorctorActivity slick = Harness.start(SlickChoiceDorctorActivity.class);
+        RecyclerView list = list(slick, RULES, 7);
+        list.scrollToPosition(6); // the user scrolls down and back: today's row gets another row's holder
+        Harness.idle();
+        list.scrollToPosition(0);
+        Harness.idle();
+        View today = list.findViewHolderForAdapterPosition(0).itemView;
+        Harness.tap(today.findViewById(R.id.rule_dress));
+        Harness.tap(today.findViewById(R.id.rule_detailstime));
+        assertNull(shadowOf(slick).getNextStartedActivity());
+    }
+
+    @Test
     public void j19_siteIsAddedEditedPickedAndDeleted() {
         Harness.login();
         ChoiceDorctorActivity rule = Harness.start(ChoiceDorctorActivity.class);
