@@ -1,7 +1,7 @@
 /*
  * Lets the user pick a medical institution from a paged list fetched from the server, filtered by
- * typed name, chosen area and the device's current position. Startup first makes sure four
- * permissions are held (or need no rationale), then init() starts Baidu location and hooks up the
+ * typed name, chosen area and the device's current position. Startup first asks for four
+ * permissions (unless held or refused before), then init() starts Baidu location and hooks up the
  * search box and filter views. The first non-zero location fix triggers the first page load; later
  * loads come from search, the filter bar, scrolling, or an AnpaiTimeEvent on EventBus. The fields
  * name, area, latitude, longitude and page are the shared query state that every request reads,
@@ -59,10 +59,13 @@ import org.greenrobot.eventbus.Subscribe;
  * */
 public class ChoiceJigouActivity extends TitleBarActivity implements MerchantListAdapter.OnHomeItemClickListner, BaseAdapter.OnLoadMoreListener, View.OnClickListener, BottomDialog.OnAddressSelectedListener {
     /**
-     * A single listener instance is shared by every LocationClient that initLocation() creates, so
-     * all of them write into the same latitude and longitude fields.
+     * The listener of the screen's one LocationClient; it writes the latitude and longitude fields.
      */
     public MyLocationListenner myListener = new MyLocationListenner();
+    /**
+     * Made by the first initLocation(), repeating its fix every second; stopped in onDestroy().
+     */
+    private LocationClient mLocClient;
     @BindView(R.id.choice_edit)
     EditText editText;
     @BindView(R.id.choice_recycleview)
@@ -81,6 +84,11 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
      * keep arriving about once a second.
      */
     private boolean isLocationSuccese = false;
+    /**
+     * Set when the user is sent to the location settings, so that later zero fixes do not send
+     * them there again.
+     */
+    private boolean isGpsAsked = false;
     /**
      * Area id from BottomDialog; null means no area filter and is put into the request map as is.
      */
@@ -128,15 +136,15 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
                                            @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only REQUEST_CONTACTS is handled; if any result is not granted,
-        // requestContactsPermissions() decides again between starting anyway and asking again.
+        // Only REQUEST_CONTACTS is handled; if any result is not granted, the page starts
+        // anyway without asking again (search and area filter need no location).
         if (requestCode == REQUEST_CONTACTS) {
             // 判断是否授权成功
             if (PermissionUtil.verifyPermissions(grantResults)) {
                 init();
             } else {
                 // 授权不通过
-                requestContactsPermissions();
+                init();
 
             }
         } else {
@@ -148,16 +156,16 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
      * 获取权限
      */
     private void requestContactsPermissions() {
-        // 不需要向用户说明权限用途时直接初始化，否则申请权限
+        // 未曾拒绝过时申请权限，用户拒绝过(需要说明用途)时不再询问、直接初始化
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
-            // None of the four permissions needs a rationale, so the page starts without asking;
-            // location may then give zero coordinates, which the listener handles.
-            init();
-        } else {
             ActivityCompat.requestPermissions(this, PERMISSIONS_CONTACT, REQUEST_CONTACTS);
+        } else {
+            // The user refused before, so the page starts without asking; location may then give
+            // zero coordinates, which the listener handles.
+            init();
         }
     }
 
@@ -176,12 +184,14 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
 
 
     /**
-     * Every call builds a new LocationClient; it is also called again from the listener when a fix
-     * returns zero coordinates while GPS is on.
+     * The first call builds and starts the LocationClient; the listener calls it again when a fix
+     * returns zero coordinates while GPS is on, and then the running client is kept, since it
+     * repeats its fix every second.
      */
     private void initLocation() {
+        if (mLocClient != null) return;
         // 创建定位客户端
-        LocationClient mLocClient = new LocationClient(this);
+        mLocClient = new LocationClient(this);
         // 注册监听器
         mLocClient.registerLocationListener(myListener);
         // 初始化参数配置
@@ -258,7 +268,8 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
 
             @Override
             public void failed() {
-
+                // A failed load-more asks for the same page again next time.
+                if (!isAdd && page > 1) page = page - 1;
             }
 
             @Override
@@ -268,7 +279,7 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
 
             @Override
             public void error() {
-
+                if (!isAdd && page > 1) page = page - 1;
             }
         });
 
@@ -356,6 +367,13 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
         initNewQuestionData(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        if (mLocClient != null) mLocClient.stop();
+    }
+
     /**
      * Receives each location fix; zero in either coordinate is treated as no fix yet.
      */
@@ -369,11 +387,13 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
                     .longitude(location.getLongitude()).build();
             longitude = location.getLongitude();
             latitude = location.getLatitude();
-            // With no fix and GPS turned off, the user is sent to the system location settings;
-            // with GPS on, location is simply started again.
+            // With no fix and GPS turned off, the user is sent once to the system location
+            // settings; with GPS on, the running client's next fix is awaited.
             if (longitude == 0 || latitude == 0) {
                 LocationManager alm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                 if (!alm.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
+                    if (isGpsAsked) return;
+                    isGpsAsked = true;
                     // 返回开启GPS导航设置界面
                     T.toast(ChoiceJigouActivity.this, "请开启GPS导航...");
                     Intent intent = new Intent(

@@ -26,12 +26,16 @@ import com.example.administrator.doctorapp.internet.OkHttps;
 import com.example.administrator.doctorapp.utils.UserManager;
 import com.example.administrator.doctorapp.widget.choicetimewidget.lib.WheelView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.FormBody;
@@ -44,6 +48,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -172,10 +178,18 @@ public class HomeJobsTest {
         Harness.waitFor("no rows for a name with no match", () -> names(list).isEmpty());
     }
 
-    @Test
-    public void j13_choiceListsNearestThenFindsByName() {
+    /** Logs in and opens the institution choice, which asks for location; the user allows it. */
+    private static ChoiceJigouActivity choice() {
         Harness.login();
         ChoiceJigouActivity choice = Harness.start(ChoiceJigouActivity.class);
+        ShadowActivity.PermissionsRequest asked = shadowOf(choice).getLastRequestedPermission();
+        choice.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        return choice;
+    }
+
+    @Test
+    public void j13_choiceListsNearestThenFindsByName() {
+        ChoiceJigouActivity choice = choice();
         RecyclerView list = (RecyclerView) choice.findViewById(R.id.choice_recycleview);
         waitForRows(list, NEAREST);
         EditText name = (EditText) choice.findViewById(R.id.choice_edit);
@@ -186,6 +200,29 @@ public class HomeJobsTest {
         name.setText("牙科");
         name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Harness.waitFor("no rows for a name with no match", () -> names(list).isEmpty());
+    }
+
+    /** Location refused and no fix (GPS on): not asked again, the client's next fix is awaited, names are still found. */
+    @Test
+    public void choiceRefusedLocationWithoutAFixStillFindsByNameAndLeavesTheBusWhenClosed() {
+        Harness.login();
+        ActivityController<ChoiceJigouActivity> screen = Robolectric.buildActivity(ChoiceJigouActivity.class).setup();
+        ChoiceJigouActivity choice = screen.get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(choice).getLastRequestedPermission();
+        for (String p : asked.requestedPermissions) shadowOf(choice.getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
+        System.setProperty("doctorapp.location", "0,0");
+        try {
+            choice.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1, -1, -1}); // all denied
+        } finally {
+            System.clearProperty("doctorapp.location");
+        }
+        assertSame("not asked again", asked, shadowOf(choice).getLastRequestedPermission());
+        EditText name = (EditText) choice.findViewById(R.id.choice_edit);
+        name.setText("医院");
+        name.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Harness.waitFor("found by name", () -> names((RecyclerView) choice.findViewById(R.id.choice_recycleview)).size() == 6);
+        screen.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(choice));
     }
 
     @Test
@@ -274,8 +311,7 @@ public class HomeJobsTest {
 
     @Test
     public void areaPickerGoesLevelByLevelAndBackToALeafThenNearestClearsIt() {
-        Harness.login();
-        ChoiceJigouActivity choice = Harness.start(ChoiceJigouActivity.class);
+        ChoiceJigouActivity choice = choice();
         RecyclerView list = (RecyclerView) choice.findViewById(R.id.choice_recycleview);
         waitForRows(list, NEAREST);
         list.scrollToPosition(10);
