@@ -428,9 +428,9 @@ public class ChoiceDorctorActivity extends TitleBarActivity implements RuleDorct
 
     @Override
     public void onBackPressed() {
-        // The result is set after super.onBackPressed() and before finish().
-        super.onBackPressed();
+        // The result is set before super.onBackPressed() finishes the activity.
         setResult(RESPONSECODE);
+        super.onBackPressed();
         finish();
     }
 }

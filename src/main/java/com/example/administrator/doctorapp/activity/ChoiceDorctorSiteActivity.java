@@ -76,10 +76,10 @@ public class ChoiceDorctorSiteActivity extends TitleBarActivity implements Choic
 
     private void initData() {
 
-        // New containers are made on every call, because initData runs again after adding, editing
-        // or logging in.
+        // initData runs again after adding, editing or logging in; dataList keeps the rows on
+        // screen until the new ones arrive, so a tap meanwhile still finds its row.
         list = new CircularArray<>();
-        dataList = new ArrayList<>();
+        if (dataList == null) dataList = new ArrayList<>();
         final Map<String, String> map = new HashMap<>();
         map.put("opt", "Doctor/MyAddress");
         // The token is added only when a user is present; otherwise the request is sent without
@@ -95,9 +95,8 @@ public class ChoiceDorctorSiteActivity extends TitleBarActivity implements Choic
 
                 Gson gson = new Gson();
                 ChoiceDorctorSiteBean choiceDorctorSiteBean = gson.fromJson(data, ChoiceDorctorSiteBean.class);
-                // The view is rebuilt only when at least one row arrives; an empty result leaves
-                // the recycler as it was.
-                if (choiceDorctorSiteBean.data.rows.size() > 0) {
+                // The view is rebuilt with the rows that arrive; an empty result empties it.
+                if (choiceDorctorSiteBean.data.rows != null) {
                     dataList.clear();
                     dataList.addAll(choiceDorctorSiteBean.data.rows);
                     initView();
@@ -238,7 +237,9 @@ public class ChoiceDorctorSiteActivity extends TitleBarActivity implements Choic
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteItem(item);
+                // One delete per confirmation: the dialog closes at the first tap.
+                if (dialog.isShowing()) deleteItem(item);
+                dialog.dismiss();
             }
         });
         // The dialog is kept in a field so that onClick and the delete callback can dismiss it

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -139,6 +140,8 @@ public class ScheduleJobsTest {
         Harness.tap(edit, R.id.choicesite_finish);
         Harness.waitForToast("修改成功");
         back(sites, edit);
+        Harness.tap(row(sites.findViewById(SITES), 2).findViewById(R.id.choice_dorctorsite_updater)); // while the list reloads
+        assertEquals("2", shadowOf(sites).getNextStartedActivity().getStringExtra("type"));
         Harness.tap(siteRow(sites, "康宁门诊部").findViewById(R.id.choice_dorctorsite_check));
         back(rule, sites);
         assertEquals("康宁门诊部", text(row(rules, 3), R.id.rule_name));
@@ -150,7 +153,10 @@ public class ScheduleJobsTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("是否确认删除?", text(confirm.findViewById(R.id.rule_view), R.id.dialog_check_tip));
         Harness.tap(confirm.findViewById(R.id.rule_cancel));
+        Harness.tap(confirm.findViewById(R.id.rule_cancel)); // a double tap deletes one row
         Harness.waitForToast("删除成功");
+        Harness.settle(300);
+        assertFalse(ShadowToast.showedToast("地址不存在"));
         assertNull(siteRow(again, "康宁门诊部", 2));
         assertNull(siteRow(Harness.start(ChoiceDorctorSiteActivity.class), "康宁门诊部", 2));
     }
@@ -202,6 +208,7 @@ public class ScheduleJobsTest {
         Harness.waitForToast("保存成功");
         Harness.waitFor("saved", () -> row(list, 4).findViewById(R.id.rule_buttom).getVisibility() == View.GONE);
         assertEquals("上午  10:00至12:00", text(row(list, 4), R.id.rule_detailstime));
+        assertEquals("明德诊所", text(row(list, 6), R.id.rule_name)); // the reload keeps the unsaved edit
     }
 
     /** Registers a new doctor through the register screen, which logs them in. */
