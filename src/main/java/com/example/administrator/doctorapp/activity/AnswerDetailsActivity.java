@@ -106,11 +106,12 @@ public class AnswerDetailsActivity extends TitleBarActivity implements SwipeRefr
         String avatar= details.data.icon;
         userid = details.data.user_id;
         // Drops the first character of the icon path before joining it to the server base, e.g.
-        // "/a.png" becomes "a.png"; a one-character path is left unchanged.
-        if (avatar.length()>1){
+        // "/a.png" becomes "a.png"; a one-character path is left unchanged, and a poster without
+        // an icon gets the placeholder.
+        if (avatar != null && avatar.length()>1){
             avatar= avatar.substring(1,avatar.length());
         }
-        ImageUtils.glideLoader(this, "http://203.0.113.10"+avatar,R.mipmap.tx,R.mipmap.tx,imageView,0,0);
+        ImageUtils.glideLoader(this, avatar == null ? null : "http://203.0.113.10"+avatar,R.mipmap.tx,R.mipmap.tx,imageView,0,0);
         name.setText(details.data.nickname);
         // A sex of "1" gets one label and any other value, including null, gets the other; an
         // empty or null age shows nothing rather than a number with a suffix.
@@ -242,7 +243,7 @@ public class AnswerDetailsActivity extends TitleBarActivity implements SwipeRefr
             @Override
             public void succeed(String obj) {
                 AnswerDetailsBean details = new Gson().fromJson(obj, AnswerDetailsBean.class);
-                if (details.data != null && details.data.answer.rows!=null && details.data.answer.rows.size() > 0){
+                if (details.data != null && details.data.answer != null && details.data.answer.rows!=null && details.data.answer.rows.size() > 0){
                     if (isRefreth){
                         if (answerDetailsAdapter != null){
                             answerDetailsAdapter.clearData();
@@ -259,7 +260,8 @@ public class AnswerDetailsActivity extends TitleBarActivity implements SwipeRefr
 
             @Override
             public void failed() {
-
+                // A failed load-more asks for the same page again next time.
+                if (!isRefreth) page = page - 1;
             }
 
             @Override
@@ -269,7 +271,7 @@ public class AnswerDetailsActivity extends TitleBarActivity implements SwipeRefr
 
             @Override
             public void error() {
-
+                if (!isRefreth) page = page - 1;
             }
         });
     }

@@ -188,8 +188,8 @@ public class DataAuthActivity extends TitleBarActivity implements View.OnClickLi
     private List<OfficeListBean.DataEntity.RowsEntity> list = new ArrayList<>();
     private List<String> officeList = new ArrayList<>();
     /**
-     * Starts at 1 to match the picker's setInitPosition(1), so confirming without scrolling picks
-     * the second department.
+     * Set with the picker's initial position when it opens, so confirming without scrolling picks
+     * the second department (the first when there is only one).
      */
     private int officeIndex = 1;
 
@@ -431,8 +431,8 @@ public class DataAuthActivity extends TitleBarActivity implements View.OnClickLi
 
     /**
      * Builds a new bottom department picker on each call and stores it in payDialog. Confirm reads
-     * list.get(officeIndex), so the department list must already hold more rows than officeIndex;
-     * cancel only dismisses.
+     * list.get(officeIndex), or only dismisses while the department list is empty; cancel only
+     * dismisses.
      */
     private void show() {
         View view = getLayoutInflater().inflate(R.layout.dialog_ownselect, null);
@@ -448,6 +448,10 @@ public class DataAuthActivity extends TitleBarActivity implements View.OnClickLi
         yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (officeIndex < 0) {
+                    payDialog.dismiss();
+                    return;
+                }
                 OfficeListBean.DataEntity.RowsEntity s = list.get(officeIndex);
                 office_edit.setText(s.text);
                 // The id is turned into a string so it can go into the form map and pass the
@@ -471,8 +475,10 @@ public class DataAuthActivity extends TitleBarActivity implements View.OnClickLi
             }
         });
         loopView.setItems(officeList);
-        officeIndex = 1;
-        loopView.setInitPosition(1);
+        // The second department to start with; the first when there is only one, none (-1) when
+        // the list has not loaded.
+        officeIndex = Math.min(1, list.size() - 1);
+        loopView.setInitPosition(officeIndex);
         loopView.setTextSize(20);
         rela.addView(loopView, params);
         payDialog = new Dialog(this, R.style.applyWindowStyle);
@@ -927,7 +933,8 @@ public class DataAuthActivity extends TitleBarActivity implements View.OnClickLi
 
     /**
      * Results chain by request code: a camera capture leads to a crop of the captured file, an
-     * album pick to a crop of the picked Uri, and a crop to display and upload.
+     * album pick to a crop of the picked Uri, and a crop to display and upload; a cancelled camera
+     * or crop changes nothing.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -946,7 +953,7 @@ public class DataAuthActivity extends TitleBarActivity implements View.OnClickLi
                 Uri dataUri = data.getData();
                 cropPictrue(dataUri);
             }
-        } else if (requestCode == IMAGE_REQUEST_CODE) {
+        } else if (requestCode == IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {
             displayImageView();
         }
     }
@@ -1131,8 +1138,8 @@ public class DataAuthActivity extends TitleBarActivity implements View.OnClickLi
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         setResult(112);
+        super.onBackPressed();
         finish();
     }
 

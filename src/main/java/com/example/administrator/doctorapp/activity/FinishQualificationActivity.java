@@ -148,8 +148,8 @@ public class FinishQualificationActivity extends TitleBarActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         finishthis();
+        super.onBackPressed();
     }
 
     private void finishthis() {

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -56,6 +57,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,6 +173,16 @@ public class ProfileJobsTest {
     @Test
     public void dataAuthChecksRequiredFieldsInOrder() {
         Harness.login();
+        String server = OkHttps.server();
+        System.setProperty("doctorapp.server", "http://127.0.0.1:1"); // unreachable: no departments, picker empty
+        try {
+            DataAuthActivity down = Harness.start(DataAuthActivity.class);
+            Harness.waitForToast("网络错误");
+            Harness.tap(down, R.id.dataauth_office_edit);
+            office(0, R.id.myhealth_dialog_ownselect_yes);
+        } finally {
+            System.setProperty("doctorapp.server", server);
+        }
         DataAuthActivity a = Harness.start(DataAuthActivity.class);
         Harness.waitFor("offices", () -> "内科".equals(text(a, R.id.dataauth_office_edit)));
         int[] fields = {R.id.dataauth_name_edit, R.id.dataauth_card_edit, R.id.dataauth_age_edit, R.id.dataauth_major_edit};
@@ -195,6 +207,12 @@ public class ProfileJobsTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertNull("a cancelled camera opens no crop", shadowOf(a).getNextStartedActivity());
         photo(a, R.id.dataauth_photo2_rela, R.id.x, jpeg(0x3333cc), 2, "twoUrl");
+        Object kept = field(a, "twoUrl");
+        photo(a, R.id.dataauth_photo2_rela, R.id.z, jpeg(0x33cc33), 1, null); // a photo taken, its crop cancelled
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        Harness.settle(1000);
+        assertFalse("a cancelled crop uploads nothing", ShadowToast.showedToast("请选择文件"));
+        assertEquals(kept, field(a, "twoUrl"));
         photo(a, R.id.dataauth_photo1_rela, R.id.x, new byte[0], 2, null);
         Harness.waitForToast("请选择文件");
         fill(a, R.id.dataauth_name_edit, "赵宁", R.id.dataauth_card_edit, "330106199202021234",
