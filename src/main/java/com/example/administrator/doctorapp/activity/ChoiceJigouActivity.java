@@ -143,7 +143,7 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
             if (PermissionUtil.verifyPermissions(grantResults)) {
                 init();
             } else {
-                // 授权不通过
+                // 授权不通过: 不再申请, 照常初始化
                 init();
 
             }
@@ -156,7 +156,7 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
      * 获取权限
      */
     private void requestContactsPermissions() {
-        // 未曾拒绝过时申请权限，用户拒绝过(需要说明用途)时不再询问、直接初始化
+        // 未曾拒绝过时申请权限(选过"不再询问"的由系统直接拒绝)，用户拒绝过(需要说明用途)时不再询问、直接初始化
         if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)
                 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 && !ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
