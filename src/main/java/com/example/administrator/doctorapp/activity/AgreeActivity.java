@@ -233,11 +233,12 @@ public class AgreeActivity extends TitleBarActivity implements
 		//拼接服务器地址和头像路径
 		String user_icon = data.getUser_icon();
 		// Removes the first character of the icon path when the path is longer than one character;
-		// for example "/a.png" becomes "a.png". Shorter paths are used unchanged.
-		if (user_icon.length()>1){
+		// for example "/a.png" becomes "a.png". Shorter paths are used unchanged; a null path
+		// (no avatar) loads nothing, so default1 shows.
+		if (user_icon != null && user_icon.length()>1){
 			user_icon = user_icon.substring(1,user_icon.length());
 		}
-		String url = "http://203.0.113.10" + user_icon;
+		String url = user_icon == null ? null : "http://203.0.113.10" + user_icon;
 		// default1 is passed both as the placeholder and as the error image.
 		ImageUtils.glideLoader(this, url, R.mipmap.default1, R.mipmap.default1, userImage, 1, 1);
 
@@ -603,7 +604,7 @@ public class AgreeActivity extends TitleBarActivity implements
 		String s1 = s.toString().trim();
 		if (!TextUtils.isEmpty(s1)) {
 			// Each change sends its own request, and each response with results builds its own
-			// popup.
+			// popup in place of the one before.
 			findDrug(s1);
 		}
 
@@ -648,6 +649,7 @@ public class AgreeActivity extends TitleBarActivity implements
 	}
 
 	private void initDrugView(List<DrugBean.DataBean.RowsBean> rows) {
+		if (mListPopWindow != null) mListPopWindow.dissmiss();//收起上一次搜索的列表
 		View contentView = LayoutInflater.from(this).inflate(R.layout.pop_list, null);
 		handleListView(contentView, rows);
 
@@ -673,8 +675,8 @@ public class AgreeActivity extends TitleBarActivity implements
 
 
 	/**
-	 * Holds the most recently built popup, which onProClick dismisses; it is null until the first
-	 * search returns results.
+	 * Holds the most recently built popup, which onProClick and the next search's popup dismiss;
+	 * it is null until the first search returns results.
 	 */
 	private CustomPopWindow mListPopWindow;//显示药名的挂件
 

@@ -167,7 +167,7 @@ public class ChoiceSiteActivity extends TitleBarActivity implements ProCityCount
         getPersimmions();
 
         // The location service belongs to the application object, so this activity only registers
-        // its listener, sets the default options and starts it.
+        // its listener, sets the default options and starts it; onDestroy unregisters and stops it.
         locationService = ((AppAplication) getApplication()).locationService;
 
         //注册监听
@@ -692,6 +692,14 @@ public class ChoiceSiteActivity extends TitleBarActivity implements ProCityCount
         adapter.notifyDataSetChanged();
         // Hides the soft keyboard once the list is bound.
         AppUtils.hideInputMethod(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 注销监听并停止定位, 应用里的定位服务不再留着这个界面
+        locationService.unregisterListener(mListener);
+        locationService.stop();
     }
 
     @Override

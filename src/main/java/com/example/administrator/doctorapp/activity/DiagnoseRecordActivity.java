@@ -182,10 +182,11 @@ public class DiagnoseRecordActivity extends TitleBarActivity {
         cure_token = diagnoseRecordBean.id;
         String url = diagnoseRecordBean.extend_user.icon;
         // Drops the first character of the icon path before it is appended to the fixed host, e.g.
-        // "/u/1.png" becomes "u/1.png". A one-character path is kept as it is.
-        if (url.length() > 1)
+        // "/u/1.png" becomes "u/1.png". A one-character path is kept as it is; a null path (no
+        // avatar) loads nothing, so tx shows.
+        if (url != null && url.length() > 1)
             url = url.substring(1, url.length());
-        ImageUtils.glideLoader(this, "http://203.0.113.10" + url, R.mipmap.tx, R.mipmap.tx, imageview, 0, 0);
+        ImageUtils.glideLoader(this, url == null ? null : "http://203.0.113.10" + url, R.mipmap.tx, R.mipmap.tx, imageview, 0, 0);
         // The change row, and with it the only way to AgreeActivity, is shown only when status is
         // exactly "10".
         if ("10".equals(diagnoseRecordBean.status)) {

@@ -280,7 +280,12 @@ public class PersonalActivity extends TitleBarActivity implements View.OnClickLi
             @Override
             public void onClick(View view) {
                 // officeIndex is a position in officeList, and that list was built from list in
-                // the same order, so the same index selects the matching row.
+                // the same order, so the same index selects the matching row. With no row there
+                // (the list not loaded yet, or too short) the dialog closes and nothing changes.
+                if (officeIndex >= list.size()) {
+                    payDialog.dismiss();
+                    return;
+                }
                 OfficeListBean.DataEntity.RowsEntity s = list.get(officeIndex);
                 sysText = s.text;
                 office_edit.setText(sysText);

@@ -612,6 +612,7 @@ public class QualificationActivity extends TitleBarActivity implements View.OnCl
         new OkHttps().upload(map, filename, file).execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
+                T.toast(QualificationActivity.this, "网络错误");
                 pathMap.put(filename, null);
             }
 

@@ -227,10 +227,12 @@ public class SetAndHelpActivity extends TitleBarActivity implements View.OnClick
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (222 == requestCode) {
+        // A cancelled request (no results) does nothing; after a denial the request is repeated
+        // only while the system still shows it (not after "don't ask again"), so it cannot loop.
+        if (222 == requestCode && grantResults.length > 0) {
             if (grantResults[0] == 0)
                 updater();
-            else {
+            else if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE}, 222);
             }

@@ -176,7 +176,13 @@ public class SubscribeListActivity extends TitleBarActivity implements SwipeRefr
 
             @Override
             public void failed() {
-
+                // A failed refresh stops the spinner; after a failed load-more the next one asks
+                // for the same page again.
+                if (isRefreth) {
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page--;
+                }
             }
 
             @Override
@@ -186,7 +192,7 @@ public class SubscribeListActivity extends TitleBarActivity implements SwipeRefr
 
             @Override
             public void error() {
-
+                failed();
             }
         });
     }

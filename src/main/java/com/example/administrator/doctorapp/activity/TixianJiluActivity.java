@@ -37,7 +37,7 @@ public class TixianJiluActivity extends TitleBarActivity
     SwipeRefreshLayout refreshLayout;
     /**
      * Page number of the current request, starting at 1; it is changed before each request, not
-     * after the reply.
+     * after the reply, and set back when a load-more fails.
      */
     private int page = 1;
     /**
@@ -185,7 +185,13 @@ public class TixianJiluActivity extends TitleBarActivity
 
             @Override
             public void failed() {
-
+                // A failed refresh stops the spinner; after a failed load-more the next one asks
+                // for the same page again.
+                if (isRefreth) {
+                    refreshLayout.setRefreshing(false);
+                } else {
+                    page = page - 1;
+                }
             }
 
             @Override
@@ -195,7 +201,7 @@ public class TixianJiluActivity extends TitleBarActivity
 
             @Override
             public void error() {
-
+                failed();
             }
         });
     }

@@ -29,8 +29,8 @@ import java.util.Map;
 public class ZhenduanJiluActivity extends TitleBarActivity implements BaseAdapter.OnLoadMoreListener {
     private JiluAdapter homeAdapter;
     /**
-     * Number of the last page requested; it starts at 1 to match the page init fetches and is
-     * advanced before each further request.
+     * Number of the last page requested; it starts at 1 to match the page init fetches, is
+     * advanced before each further request and set back when that request fails.
      */
     private int page = 1;
 
@@ -131,7 +131,8 @@ public class ZhenduanJiluActivity extends TitleBarActivity implements BaseAdapte
 
             @Override
             public void failed() {
-
+                // The page was not loaded: the next load-more asks for it again.
+                page--;
             }
 
             @Override
@@ -141,7 +142,7 @@ public class ZhenduanJiluActivity extends TitleBarActivity implements BaseAdapte
 
             @Override
             public void error() {
-
+                page--;
             }
         });
     }

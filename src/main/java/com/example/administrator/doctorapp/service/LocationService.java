@@ -21,6 +21,10 @@ public class LocationService {
         client.registerLocationListener(listener);
     }
 
+    public void unregisterListener(BDLocationListener listener) {
+        client.unRegisterLocationListener(listener);
+    }
+
     public LocationClientOption getDefaultLocationClientOption() {
         LocationClientOption option = new LocationClientOption();
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
@@ -40,6 +44,12 @@ public class LocationService {
     public void start() {
         if (!client.isStarted()) {
             client.start();
+        }
+    }
+
+    public void stop() {
+        if (client.isStarted()) {
+            client.stop();
         }
     }
 }
