@@ -212,6 +212,25 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void j7UpdateStopsAskingForPermissionsTheUserCancelledOrRefusedForGood() {
+        SetAndHelpActivity settings = start(SetAndHelpActivity.class);
+        Dialog offer = dialog(settings, R.id.setting_check);
+        tap(offer.findViewById(R.id.dialog_check_upgrade));
+        Intent request = shadowOf(settings).getNextStartedActivityForResult().intent;
+        shadowOf(settings).receiveResult(request, Activity.RESULT_CANCELED, null); // cancelled: no results
+        tap(offer.findViewById(R.id.dialog_check_upgrade));
+        request = shadowOf(settings).getNextStartedActivityForResult().intent;
+        String[] asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        int[] denied = new int[asked.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED); // with "don't ask again"
+        shadowOf(settings).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, denied));
+        assertNull("asked again at once", shadowOf(settings).getNextStartedActivityForResult());
+        assertTrue(offer.isShowing());
+    }
+
+    @Test
     public void j8WithdrawalPasswordIsSetWithTheCaptcha() {
         String phone = "17700000008";
         User doctor = register(phone, "111111");

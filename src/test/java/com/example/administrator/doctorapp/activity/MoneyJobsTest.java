@@ -161,6 +161,23 @@ public class MoneyJobsTest {
     }
 
     @Test
+    public void withdrawalHistoryPullThatFailsEndsTheSpinner() {
+        TixianJiluActivity jilu = Harness.start(TixianJiluActivity.class);
+        Harness.settle(0);
+        android.support.v4.widget.SwipeRefreshLayout pull = jilu.findViewById(R.id.clinical_left_refresh);
+        String address = System.getProperty("doctorapp.server");
+        System.setProperty("doctorapp.server", "http://127.0.0.1:1"); // the server cannot be reached
+        try {
+            pull.setRefreshing(true); // the user pulls the list down
+            jilu.onRefresh();
+            Harness.waitForToast("网络错误");
+        } finally {
+            System.setProperty("doctorapp.server", address);
+        }
+        assertFalse(pull.isRefreshing());
+    }
+
+    @Test
     public void withdrawalNeedsCardAmountPasswordAndACoveredAmount() {
         TixianActivity tixian = Harness.start(TixianActivity.class, new Intent().putExtra("account_amount", "10.00"));
         Harness.tap(tixian, R.id.tixian_tixian);

@@ -56,6 +56,7 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -156,6 +157,17 @@ public class ProfileJobsTest {
         assertEquals("王芸", text(again, R.id.personal_name_edit));
         assertEquals("38", text(again, R.id.personal_age_edit));
         assertTrue(((RadioButton) again.findViewById(R.id.personal_girl)).isChecked());
+    }
+
+    @Test
+    public void officePickerConfirmedBeforeTheOfficesCameClosesWithoutAPick() {
+        PersonalActivity p = Harness.start(PersonalActivity.class); // nobody logged in: no profile, so no offices
+        Harness.settle(0);
+        String before = text(p, R.id.personal_office_edit);
+        Harness.tap(p, R.id.personal_office_edit);
+        office(0, R.id.myhealth_dialog_ownselect_yes);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(before, text(p, R.id.personal_office_edit));
     }
 
     @Test

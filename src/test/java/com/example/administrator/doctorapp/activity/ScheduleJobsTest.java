@@ -2,6 +2,7 @@ package com.example.administrator.doctorapp.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,10 +14,12 @@ import com.example.administrator.doctorapp.widget.choicetimewidget.lib.WheelView
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.ref.WeakReference;
 import java.time.LocalDate;
 
 import server.StandInServer;
@@ -153,6 +156,21 @@ public class ScheduleJobsTest {
         Harness.waitForToast("删除成功");
         assertNull(siteRow(again, "康宁门诊部", 2));
         assertNull(siteRow(Harness.start(ChoiceDorctorSiteActivity.class), "康宁门诊部", 2));
+    }
+
+    @Test
+    public void siteScreenThatWasLeftIsNotKeptByTheLocationService() throws InterruptedException {
+        Harness.login();
+        var site = Robolectric.buildActivity(ChoiceSiteActivity.class, new Intent().putExtra("type", "1")).setup();
+        WeakReference<ChoiceSiteActivity> left = new WeakReference<>(site.get());
+        site.pause().stop().destroy();
+        site = null;
+        Harness.idle();
+        for (int i = 0; i < 50 && left.get() != null; i++) {
+            System.gc();
+            Thread.sleep(20);
+        }
+        assertNull(left.get());
     }
 
     @Test

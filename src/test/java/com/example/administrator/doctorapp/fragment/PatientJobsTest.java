@@ -18,6 +18,7 @@ import com.example.administrator.doctorapp.R;
 import com.example.administrator.doctorapp.activity.AgreeActivity;
 import com.example.administrator.doctorapp.activity.DiagnoseRecordActivity;
 import com.example.administrator.doctorapp.activity.FillAgreeActivity;
+import com.example.administrator.doctorapp.activity.LoginActivity;
 import com.example.administrator.doctorapp.activity.MainActivity;
 import com.example.administrator.doctorapp.activity.SubscribeListActivity;
 import com.example.administrator.doctorapp.activity.UserInfoActivity;
@@ -155,9 +156,13 @@ public class PatientJobsTest {
         Harness.waitFor("category drugs", () -> column(drugs, R.id.search_drawerfilter_inflate_text).equals("[硝苯地平缓释片, 阿司匹林肠溶片]"));
         Harness.tap(drugs.getChildAt(1));
         drawer.openDrawer(GravityCompat.END);
-        Harness.type(agree, R.id.agree_drawerstate_edit, "蒙脱");
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Harness.waitFor("search popup", () -> app.getLatestPopupWindow() != null);
+        Harness.type(agree, R.id.agree_drawerstate_edit, "片");
+        Harness.waitFor("first search popup", () -> app.getLatestPopupWindow() != null);
+        android.widget.PopupWindow first = app.getLatestPopupWindow();
+        Harness.type(agree, R.id.agree_drawerstate_edit, "蒙脱");
+        Harness.waitFor("search popup", () -> app.getLatestPopupWindow() != first);
+        assertTrue("the earlier search's list is closed", !first.isShowing());
         RecyclerView found = app.getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
         Harness.idle();
         assertEquals("[蒙脱石散]", column(found, R.id.inflate_drugsearch_text));
@@ -204,6 +209,36 @@ public class PatientJobsTest {
         Intent dial = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900000002", dial.getDataString());
+    }
+
+    @Test
+    public void appointmentsComeWithAPullAfterAnEmptyFirstLoad_aFailedPullEndsTheSpinner() {
+        LoginActivity login = Harness.start(LoginActivity.class, new Intent().putExtra("first", true));
+        Harness.type(login, R.id.login_photonumber, "13700001234"); // a doctor with no appointments
+        Harness.type(login, R.id.login_password, "123456");
+        Harness.tap(login, R.id.login_login);
+        Harness.waitFor("login", () -> shadowOf(login).getNextStartedActivity() != null);
+        SubscribeListActivity list = Harness.start(SubscribeListActivity.class);
+        View empty = list.findViewById(R.id.clinical_rela);
+        Harness.waitFor("no appointments", () -> empty.getVisibility() == View.VISIBLE);
+        Harness.login(); // the seed doctor, with appointments, pulls the list down
+        android.support.v4.widget.SwipeRefreshLayout pull = list.findViewById(R.id.subscribelist_refresh);
+        pull.setRefreshing(true);
+        list.onRefresh();
+        RecyclerView rows = list.findViewById(R.id.subscribelist_recycleview);
+        Harness.waitFor("appointments", () -> rows.getChildCount() >= 3);
+        assertEquals(View.GONE, empty.getVisibility());
+
+        String address = System.getProperty("doctorapp.server");
+        System.setProperty("doctorapp.server", "http://127.0.0.1:1"); // the server cannot be reached
+        try {
+            pull.setRefreshing(true);
+            list.onRefresh();
+            Harness.waitForToast("网络错误");
+        } finally {
+            System.setProperty("doctorapp.server", address);
+        }
+        assertTrue(!pull.isRefreshing());
     }
 
     @Test
