@@ -139,6 +139,28 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void qualificationUploadsThatCannotReachTheServerAreToldAndNothingIsSubmitted() throws Exception {
+        newDoctor("13900009034");
+        ActivityController<QualificationActivity> screen = Robolectric.buildActivity(QualificationActivity.class).setup();
+        QualificationActivity q = screen.get();
+        Harness.waitFor("portrait", () -> ImageFileUtils.getFile(q, "dorctorhead").length() > 0);
+        photo(q, R.id.personal_photo1, R.id.x, jpeg(0x33cc33), 1, null);
+        photo(q, R.id.personal_photo2, R.id.x, jpeg(0x3333cc), 1, null);
+        fill(q, R.id.personal_card, "330106198909091234", R.id.personal_doctorcard, "110330100009034");
+        String address = System.getProperty("doctorapp.server");
+        System.setProperty("doctorapp.server", "http://127.0.0.1:1"); // the server cannot be reached
+        try {
+            Harness.tap(q, R.id.qualification_qualification);
+            Harness.waitForToast("网络错误");
+        } finally {
+            System.setProperty("doctorapp.server", address);
+        }
+        Harness.settle(500);
+        assertNull(shadowOf(q).getNextStartedActivity());
+        screen.destroy();
+    }
+
+    @Test
     public void j29PersonalShowsAndSavesTheProfile() {
         newDoctor("13900009029");
         PersonalActivity p = Harness.start(PersonalActivity.class);
