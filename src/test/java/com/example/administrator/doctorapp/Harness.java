@@ -2,7 +2,11 @@ package com.example.administrator.doctorapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.bumptech.glide.Glide;
@@ -15,8 +19,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -168,5 +175,37 @@ public final class Harness {
     /** Waits until the latest toast reads the text. */
     public static void waitForToast(String text) {
         waitFor("toast " + text, () -> text.equals(toast()));
+    }
+
+    /** Pulls a SwipeRefreshLayout's list down past the refresh point and lets go, as a user does. */
+    public static void pull(ViewGroup refresh) {
+        long t = SystemClock.uptimeMillis();
+        int[] moves = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++)
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, moves[i], 100, i == 0 ? 10 : 60 + 300 * Math.min(i - 1, 1), 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        try { // no frame is drawn here: the spinner's animation end, which starts the refresh, comes as its last frame brings it
+            Method end = View.class.getDeclaredMethod("onAnimationEnd");
+            end.setAccessible(true);
+            for (int i = 0; i < refresh.getChildCount(); i++)
+                if (!(refresh.getChildAt(i) instanceof RecyclerView)) end.invoke(refresh.getChildAt(i));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        idle();
+    }
+
+    /** Runs the user's move while the server cannot be reached, until the app has heard so. */
+    public static void offline(Runnable move) throws IOException {
+        String server = OkHttps.server();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("doctorapp.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        try {
+            move.run();
+            settle(500);
+        } finally {
+            System.setProperty("doctorapp.server", server);
+        }
     }
 }

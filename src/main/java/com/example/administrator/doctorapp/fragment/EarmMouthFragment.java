@@ -42,8 +42,8 @@ public class EarmMouthFragment extends BaseFragment implements SwipeRefreshLayou
     RelativeLayout relativeLayout;
 
     /**
-     * Shows the month total returned with the first page; it is set only in initData, so refresh
-     * and load-more leave it unchanged.
+     * Shows the month total returned with the first page; a refresh that returns rows sets it
+     * again, load-more leaves it unchanged.
      */
     @BindView(R.id.earm_sum)
     TextView totalprice;
@@ -128,6 +128,8 @@ public class EarmMouthFragment extends BaseFragment implements SwipeRefreshLayou
         homeAdapter.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(homeAdapter);
+        recyclerView.setVisibility(View.VISIBLE);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -138,8 +140,8 @@ public class EarmMouthFragment extends BaseFragment implements SwipeRefreshLayou
 
     @Override
     public void onLoadMore() {
-        // The page advances before the request, so an empty or failed load still moves the counter
-        // forward.
+        // The page advances before the request, so an empty load still moves the counter forward;
+        // a failed load takes it back.
         page++;
         loadData(false);
 
@@ -165,11 +167,14 @@ public class EarmMouthFragment extends BaseFragment implements SwipeRefreshLayou
                         if (homeAdapter != null)
                             homeAdapter.clearData();
                         refreshLayout.setRefreshing(false);
+                        totalprice.setText(TextUtils.isEmpty(bean.getData().getTotal_amount())?"0":bean.getData().getTotal_amount());
                     }
-                    // Relies on the adapter made by initView; it is null if the first load found
-                    // no rows.
-                    homeAdapter.appendData(bean.getData().getRows());
-                    homeAdapter.hasMore(bean.getData().getRows().size() >= 16);
+                    // The adapter is made by initView; if the first load found no rows, initView
+                    // builds it now.
+                    if (homeAdapter != null) {
+                        homeAdapter.appendData(bean.getData().getRows());
+                        homeAdapter.hasMore(bean.getData().getRows().size() >= 16);
+                    } else initView(bean.getData().getRows());
                 } else {
                     // An empty response stops the refresh spinner, or on load-more disables
                     // further paging.
@@ -182,7 +187,10 @@ public class EarmMouthFragment extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void failed() {
-
+                if (isRefreth)
+                    refreshLayout.setRefreshing(false);
+                else
+                    page--;
             }
 
             @Override
@@ -192,7 +200,10 @@ public class EarmMouthFragment extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void error() {
-
+                if (isRefreth)
+                    refreshLayout.setRefreshing(false);
+                else
+                    page--;
             }
         });
     }

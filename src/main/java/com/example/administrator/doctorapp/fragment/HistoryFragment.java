@@ -59,8 +59,9 @@ public class HistoryFragment extends BaseFragment implements ClinicalAdapter.OnI
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registration happens here, so the subscriber methods below can run only after the bound
-        // views exist. The check after it can never be true, so its block never runs.
+        // Registration happens here and ends in onDestroyView, so the subscriber methods below run
+        // only while the bound views exist. The check after it can never be true, so its block
+        // never runs.
         EventBus.getDefault().register(this);
         if (!EventBus.getDefault().isRegistered(this)){
 
@@ -82,11 +83,12 @@ public class HistoryFragment extends BaseFragment implements ClinicalAdapter.OnI
         initData();
     }
     /**
-     * This first load sends no "page" or "page_size", unlike loadData. Each call builds a new
-     * adapter, so the list is replaced rather than appended. Nothing clears the refresh spinner
-     * here.
+     * This first load sends no "page" or "page_size", unlike loadData, and starts the page count
+     * again. Each call builds a new adapter, so the list is replaced rather than appended. Nothing
+     * clears the refresh spinner here.
      */
     private void initData() {
+        page=1;
         Map<String,String> map=new HashMap<String,String>();
         map.put("opt","Doctor/MyOrder");
         map.put("app_type","history");
@@ -161,7 +163,7 @@ public class HistoryFragment extends BaseFragment implements ClinicalAdapter.OnI
 
     @Override
     public void onLoadMore() {
-        // The page number is advanced before the request and is not rolled back if the request
+        // The page number is advanced before the request and is rolled back if the request
         // fails.
         page++;
         loadData(false);
@@ -198,8 +200,8 @@ public class HistoryFragment extends BaseFragment implements ClinicalAdapter.OnI
                         if (homeAdapter!=null){
                             homeAdapter.clearData();
                         }
-                        // The spinner is stopped only on a success with rows, or on an empty
-                        // response. Failure, error and login callbacks leave it spinning.
+                        // The spinner is stopped on a success with rows, on an empty response,
+                        // and by the failure and error callbacks.
                         refreshLayout.setRefreshing(false);
                     }
                     if (homeAdapter!=null) {
@@ -207,9 +209,9 @@ public class HistoryFragment extends BaseFragment implements ClinicalAdapter.OnI
                         homeAdapter.hasMore(answerBean.getData().getRows().size() >= 10);
                     } else initView( answerBean.getData().getRows() );
                 }else{
-                    // An empty page also reports a total of "0", even when earlier pages held
-                    // rows.
-                    EventBus.getDefault().post(new DateEvent("history","0"));
+                    // An empty refresh reports a total of "0"; an empty later page keeps the
+                    // total of the earlier pages.
+                    EventBus.getDefault().post(new DateEvent("history",isRefreth?"0":num));
                     if (isRefreth){
                         refreshLayout.setRefreshing(false);
                     }else{
@@ -223,7 +225,9 @@ public class HistoryFragment extends BaseFragment implements ClinicalAdapter.OnI
 
             @Override
             public void failed() {
-
+                if (isRefreth){
+                    refreshLayout.setRefreshing(false);
+                }else page--;
             }
 
             @Override
@@ -233,8 +237,16 @@ public class HistoryFragment extends BaseFragment implements ClinicalAdapter.OnI
 
             @Override
             public void error() {
-
+                if (isRefreth){
+                    refreshLayout.setRefreshing(false);
+                }else page--;
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }

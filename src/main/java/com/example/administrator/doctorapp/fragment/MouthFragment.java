@@ -40,13 +40,13 @@ public class MouthFragment extends BaseFragment implements ClinicalAdapter.OnIte
     private ClinicalAdapter homeAdapter;
     private ClinicalFragment.OnClinicalNumListner onClinicalNumListner;
     /**
-     * Total count as returned by the server, kept as a string; reset to "0" whenever a response
+     * Total count as returned by the server, kept as a string; reset to "0" when the first page
      * has no rows.
      */
     private String num = "0";
     /**
-     * One-based page number. Refresh resets it to 1 and load-more increments it before the
-     * request.
+     * One-based page number. Refresh and reload reset it to 1 and load-more increments it before
+     * the request.
      */
     private int page = 1;
     @BindView(R.id.clinical_left_recycleview)
@@ -64,8 +64,8 @@ public class MouthFragment extends BaseFragment implements ClinicalAdapter.OnIte
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The isRegistered check stops a second register call when the view is recreated and the
-        // fragment instance is still registered.
+        // Registered while the view exists (onDestroyView unregisters), so no event reaches
+        // unbound views; the isRegistered check stops a second register call.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -82,8 +82,7 @@ public class MouthFragment extends BaseFragment implements ClinicalAdapter.OnIte
         this.onClinicalNumListner = onClinicalNumListner;
     }
     /**
-     * A SaomaSucceceEvent reloads using the current page value, which may not be 1 after
-     * load-more.
+     * A SaomaSucceceEvent reloads the list from page 1, also after load-more.
      */
     @Subscribe
     public void saomaSuccece(SaomaSucceceEvent saomaSucceceEvent){
@@ -91,10 +90,11 @@ public class MouthFragment extends BaseFragment implements ClinicalAdapter.OnIte
     }
 
     /**
-     * Rebuilds the list from the current page. Only a non-empty response replaces the adapter; an
+     * Rebuilds the list from page 1. Only a non-empty response replaces the adapter; an
      * empty one leaves the old adapter and shows the empty-state layout.
      */
     private void initData() {
+        page = 1;
         Map<String, String> map = new HashMap<>();
         map.put("opt", "Doctor/MyOrder");
         map.put("app_type","month");
@@ -216,8 +216,9 @@ public class MouthFragment extends BaseFragment implements ClinicalAdapter.OnIte
                         homeAdapter.hasMore(answerBean.getData().getRows().size()>=10);
                     } else initView(answerBean.getData().getRows());
                 }else {
-                    // An empty page reports a count of "0" here, not the last known total.
-                    EventBus.getDefault().post(new DateEvent("mouth", "0"));
+                    // An empty refresh reports a count of "0"; an empty later page keeps the last
+                    // known total.
+                    EventBus.getDefault().post(new DateEvent("mouth", isRefreth ? "0" : num));
                     if (isRefreth) {
                         refreshLayout.setRefreshing(false);
                     }else {
@@ -232,11 +233,11 @@ public class MouthFragment extends BaseFragment implements ClinicalAdapter.OnIte
 
             @Override
             public void failed() {
-                // Every failure path stops the refresh spinner; load-more failures leave page
-                // already incremented.
+                // Every failure path stops the refresh spinner; a failed load-more takes the page
+                // back, so the next one asks for it again.
                 if (isRefreth) {
                     refreshLayout.setRefreshing(false);
-                }
+                } else page--;
 
             }
 
@@ -251,10 +252,16 @@ public class MouthFragment extends BaseFragment implements ClinicalAdapter.OnIte
             public void error() {
                 if (isRefreth) {
                     refreshLayout.setRefreshing(false);
-                }
+                } else page--;
             }
         });
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -111,6 +112,29 @@ public class MoneyJobsTest {
         assertEquals("all", Harness.follow(my, EarmActivity.class).getIntent().getStringExtra("index"));
         Harness.tap(my, R.id.myearm_setmima_linear);
         Harness.follow(my, SetTixianPasswordActivity.class);
+    }
+
+    /** An empty month, then a pull that brings rows shows them and their sum; a pull that fails ends the spinner. */
+    @Test
+    public void j31MonthEarningsPullShowsRowsAfterAnEmptyMonthAndEndsOnAFailure() throws Exception {
+        LoginActivity login = Harness.start(LoginActivity.class, new Intent().putExtra("first", true));
+        Harness.type(login, R.id.login_photonumber, "13700001234"); // the seed's other doctor has no earnings
+        Harness.type(login, R.id.login_password, Harness.PASSWORD);
+        Harness.tap(login, R.id.login_login);
+        Harness.waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        EarmActivity earm = Harness.start(EarmActivity.class, new Intent().putExtra("index", "mouth"));
+        View month = page(earm, EarmMouthFragment.class).getView();
+        Harness.waitFor("empty month", () -> month.findViewById(R.id.earm_mouth_rela).getVisibility() == View.VISIBLE);
+        Harness.login(); // the server now answers with the two of the seed doctor's month
+        SwipeRefreshLayout refresh = month.findViewById(R.id.clinical_left_refresh);
+        Harness.pull(refresh);
+        Harness.waitFor("pulled rows", () -> rows(month, R.id.earm_mouth_recycleview, R.id.earm_inflate_sum).size() == 2);
+        assertEquals(View.VISIBLE, month.findViewById(R.id.earm_mouth_recycleview).getVisibility());
+        assertEquals(View.GONE, month.findViewById(R.id.earm_mouth_rela).getVisibility());
+        assertEquals("63.00", ((TextView) month.findViewById(R.id.earm_sum)).getText().toString());
+        Harness.offline(() -> Harness.pull(refresh));
+        assertEquals("网络错误", Harness.toast());
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

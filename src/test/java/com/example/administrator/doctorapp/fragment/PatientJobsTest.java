@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -34,8 +35,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
@@ -44,6 +47,7 @@ import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -111,6 +115,29 @@ public class PatientJobsTest {
         assertEquals("[小李, 芳芳, 芳芳]", column(history, R.id.clinical_inflate_name));
         assertEquals("[男, 女, 女]", column(history, R.id.clinical_inflate_sex));
         Harness.waitFor("history count", () -> "3".equals(text(main, R.id.clinical_num)));
+    }
+
+    /** A pull that fails ends the spinner; a closed main screen's lists are not woken by the next one's tabs. */
+    @Test
+    public void j21FailedPullEndsTheSpinnerAndAClosedScreensListsHearNoMore() throws Exception {
+        Intent logged = Harness.login();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, logged).setup();
+        Harness.tap(first.get(), R.id.main_clinical);
+        ((TabLayout) first.get().findViewById(R.id.clinical_tabs)).getTabAt(1).select();
+        RecyclerView history = page(first.get(), HistoryFragment.class);
+        Harness.waitFor("history rows", () -> history.getChildCount() == 3);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) history.getParent();
+        Harness.offline(() -> Harness.pull(refresh));
+        assertEquals("网络错误", Harness.toast());
+        assertFalse(refresh.isRefreshing());
+        first.pause().stop().destroy();
+
+        MainActivity main = Harness.start(MainActivity.class, logged);
+        Harness.tap(main, R.id.main_clinical);
+        ((TabLayout) main.findViewById(R.id.clinical_tabs)).getTabAt(1).select();
+        RecyclerView again = page(main, HistoryFragment.class);
+        Harness.waitFor("history rows", () -> again.getChildCount() == 3);
+        Harness.settle(200);
     }
 
     @Test
