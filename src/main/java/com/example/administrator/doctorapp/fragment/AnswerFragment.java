@@ -68,8 +68,8 @@ public class AnswerFragment extends BaseFragment implements HomeAdapter.OnHomeIt
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registered here so AnpaiTimeEvent can trigger a reload; a second onViewCreated would
-        // register twice and throw.
+        // Registered here so AnpaiTimeEvent can trigger a reload; onDestroyView unregisters, so a
+        // second onViewCreated registers again.
         EventBus.getDefault().register(this);
         init();
     }
@@ -195,5 +195,11 @@ public class AnswerFragment extends BaseFragment implements HomeAdapter.OnHomeIt
     @Subscribe
     public void upJigou( AnpaiTimeEvent anpaiTimeEvent){
         initNewQuestionData(true);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 }
