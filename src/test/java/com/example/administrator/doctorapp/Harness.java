@@ -196,10 +196,12 @@ public final class Harness {
     }
 
     /** Runs the user's move while the server cannot be reached, until the app has heard so. */
-    public static void offline(Runnable move) throws IOException {
+    public static void offline(Runnable move) {
         String server = OkHttps.server();
         try (ServerSocket closed = new ServerSocket(0)) {
             System.setProperty("doctorapp.server", "http://127.0.0.1:" + closed.getLocalPort());
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
         try {
             move.run();

@@ -189,15 +189,8 @@ public class MoneyJobsTest {
         TixianJiluActivity jilu = Harness.start(TixianJiluActivity.class);
         Harness.settle(0);
         android.support.v4.widget.SwipeRefreshLayout pull = jilu.findViewById(R.id.clinical_left_refresh);
-        String address = System.getProperty("doctorapp.server");
-        System.setProperty("doctorapp.server", "http://127.0.0.1:1"); // the server cannot be reached
-        try {
-            pull.setRefreshing(true); // the user pulls the list down
-            jilu.onRefresh();
-            Harness.waitForToast("网络错误");
-        } finally {
-            System.setProperty("doctorapp.server", address);
-        }
+        Harness.offline(() -> Harness.pull(pull));
+        assertEquals("网络错误", Harness.toast());
         assertFalse(pull.isRefreshing());
     }
 

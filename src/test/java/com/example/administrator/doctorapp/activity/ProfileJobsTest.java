@@ -148,14 +148,10 @@ public class ProfileJobsTest {
         photo(q, R.id.personal_photo1, R.id.x, jpeg(0x33cc33), 1, null);
         photo(q, R.id.personal_photo2, R.id.x, jpeg(0x3333cc), 1, null);
         fill(q, R.id.personal_card, "330106198909091234", R.id.personal_doctorcard, "110330100009034");
-        String address = System.getProperty("doctorapp.server");
-        System.setProperty("doctorapp.server", "http://127.0.0.1:1"); // the server cannot be reached
-        try {
+        Harness.offline(() -> {
             Harness.tap(q, R.id.qualification_qualification);
             Harness.waitForToast("网络错误");
-        } finally {
-            System.setProperty("doctorapp.server", address);
-        }
+        });
         Harness.settle(500);
         assertNull(shadowOf(q).getNextStartedActivity());
         screen.destroy();
@@ -206,16 +202,12 @@ public class ProfileJobsTest {
     @Test
     public void dataAuthChecksRequiredFieldsInOrder() {
         Harness.login();
-        String server = OkHttps.server();
-        System.setProperty("doctorapp.server", "http://127.0.0.1:1"); // unreachable: no departments, picker empty
-        try {
+        Harness.offline(() -> { // no departments, picker empty
             DataAuthActivity down = Harness.start(DataAuthActivity.class);
             Harness.waitForToast("网络错误");
             Harness.tap(down, R.id.dataauth_office_edit);
             office(0, R.id.myhealth_dialog_ownselect_yes);
-        } finally {
-            System.setProperty("doctorapp.server", server);
-        }
+        });
         DataAuthActivity a = Harness.start(DataAuthActivity.class);
         Harness.waitFor("offices", () -> "内科".equals(text(a, R.id.dataauth_office_edit)));
         int[] fields = {R.id.dataauth_name_edit, R.id.dataauth_card_edit, R.id.dataauth_age_edit, R.id.dataauth_major_edit};

@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -193,7 +192,7 @@ public class MineJobsTest {
         AnswerDetailsActivity detail = Harness.start(AnswerDetailsActivity.class, new Intent().putExtra("problem_id", "1"));
         RecyclerView answers = detail.findViewById(R.id.answerdetails_recycleview);
         Harness.waitFor("first page", () -> rows(answers) == 10);
-        offline(() -> scroll(answers, answers.getAdapter().getItemCount() - 1));
+        Harness.offline(() -> scroll(answers, answers.getAdapter().getItemCount() - 1));
         scroll(answers, 9);
         assertEquals("多吃新鲜蔬菜水果，少吃腌制食品。", answerText(answers, 9));
     }
@@ -202,27 +201,13 @@ public class MineJobsTest {
     public void shareWithoutContentOnlyClosesTheDialog() throws Exception {
         MainActivity main = mine();
         Dialog[] dialog = new Dialog[1];
-        offline(() -> dialog[0] = openShareDialog(main));
+        Harness.offline(() -> dialog[0] = openShareDialog(main));
         ShadowLog.clear();
         Harness.tap(dialog[0].findViewById(R.id.mine_share_qq));
         Harness.settle(200);
         assertFalse(dialog[0].isShowing());
         assertTrue(ShadowLog.getLogsForTag("dev").isEmpty());
         assertFalse("分享成功!".equals(Harness.toast()));
-    }
-
-    /** Runs the user's move while the server cannot be reached, until the app has heard so. */
-    private static void offline(Runnable move) throws Exception {
-        String server = OkHttps.server();
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("doctorapp.server", "http://127.0.0.1:" + closed.getLocalPort());
-        }
-        try {
-            move.run();
-            Harness.settle(500);
-        } finally {
-            System.setProperty("doctorapp.server", server);
-        }
     }
 
     /** Logs in and opens the Mine tab. */

@@ -250,21 +250,13 @@ public class PatientJobsTest {
         Harness.waitFor("no appointments", () -> empty.getVisibility() == View.VISIBLE);
         Harness.login(); // the seed doctor, with appointments, pulls the list down
         android.support.v4.widget.SwipeRefreshLayout pull = list.findViewById(R.id.subscribelist_refresh);
-        pull.setRefreshing(true);
-        list.onRefresh();
+        Harness.pull(pull);
         RecyclerView rows = list.findViewById(R.id.subscribelist_recycleview);
         Harness.waitFor("appointments", () -> rows.getChildCount() >= 3);
         assertEquals(View.GONE, empty.getVisibility());
 
-        String address = System.getProperty("doctorapp.server");
-        System.setProperty("doctorapp.server", "http://127.0.0.1:1"); // the server cannot be reached
-        try {
-            pull.setRefreshing(true);
-            list.onRefresh();
-            Harness.waitForToast("网络错误");
-        } finally {
-            System.setProperty("doctorapp.server", address);
-        }
+        Harness.offline(() -> Harness.pull(pull));
+        assertEquals("网络错误", Harness.toast());
         assertTrue(!pull.isRefreshing());
     }
 
