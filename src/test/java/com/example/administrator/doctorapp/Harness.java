@@ -2,6 +2,7 @@ package com.example.administrator.doctorapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,10 +14,14 @@ import com.example.administrator.doctorapp.utils.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -112,6 +117,47 @@ public final class Harness {
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor("requests under way", () -> System.currentTimeMillis() >= end && inFlight() == 0);
+        idle();
+    }
+
+    /** Runs the user's move while the server cannot be reached, until the app has heard so. */
+    public static void offline(Runnable move) {
+        String address = OkHttps.server();
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("doctorapp.server", "http://127.0.0.1:" + closed.getLocalPort());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        try {
+            move.run();
+            settle(500);
+        } finally {
+            System.setProperty("doctorapp.server", address);
+        }
+    }
+
+    /** The system's permission dialog: the user allows what the activity asked for last. */
+    public static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            throw new AssertionError("no permission asked");
+        }
+        shadowOf(activity).getNextStartedActivity(); // the dialog, answered
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        idle();
+    }
+
+    /** The user pulls the list down: the layout shows its spinner and tells the screen's listener. */
+    public static void pull(SwipeRefreshLayout layout) {
+        layout.setRefreshing(true);
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         idle();
     }
 

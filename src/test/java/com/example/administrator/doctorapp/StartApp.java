@@ -20,9 +20,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app's start (README): the stand-in server, then the launcher under Robolectric, its host here.
- * Launch 1 is a first launch (splash, guide, login, where the seed doctor logs in); launch 2 is a
- * later one with the saved user. Each screen reached is printed. Not a test: surefire runs it only
- * when named with -Dtest=StartApp.
+ * Launch 1 is a first launch (splash, guide, login, where the seed doctor logs in, then the main
+ * screen asks for location and storage, which the user allows); launch 2 is a later one with the
+ * saved user. Each screen reached is printed. Not a test: surefire runs it only when named with
+ * -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -36,7 +37,9 @@ public class StartApp {
         Harness.type(login, R.id.login_password, Harness.PASSWORD);
         Harness.tap(login, R.id.login_login);
         Harness.waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        run(login);
+        Activity main = run(login);
+        System.out.println("  (允许 定位、存储 权限)"); // the first start asks; the user allows
+        Harness.allow(main);
         launch(2);
     }
 

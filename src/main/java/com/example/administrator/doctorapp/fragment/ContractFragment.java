@@ -119,8 +119,8 @@ public class ContractFragment extends BaseFragment implements SwipeRefreshLayout
       }
 
     private void initView(List<MerchantListBean.DataBean.RowsBean> list) {
-        // A new adapter is built only here, after the first non-empty response; until then
-        // homeAdapter stays null and loadData skips appending.
+        // A new adapter is built only here, from the first non-empty response of initData or,
+        // after an empty first load, of loadData; until then homeAdapter stays null.
         homeAdapter = new ContractAdapter(getActivity());
         homeAdapter.setData(list);
         // The request asks for page_size 10, so a full first page of 10 rows means more may exist;
@@ -129,12 +129,14 @@ public class ContractFragment extends BaseFragment implements SwipeRefreshLayout
         homeAdapter.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(homeAdapter);
+        recyclerView.setVisibility(View.VISIBLE);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoadMore() {
-         // The page is advanced before the request, so a failed or empty load still leaves page
-         // pointing past the last loaded page.
+         // The page is advanced before the request; a failed load steps it back, an empty one
+         // leaves it pointing past the last loaded page.
          page++;
          loadData(false);
     }
@@ -163,7 +165,7 @@ public class ContractFragment extends BaseFragment implements SwipeRefreshLayout
                     if (homeAdapter!=null) {
                         homeAdapter.appendData(bean.getData().getRows());
                         homeAdapter.hasMore(bean.getData().getRows().size() >= 10);
-                    }
+                    } else initView(bean.getData().getRows());
                 } else {
                     // An empty result ends the spinner on refresh; on load-more it marks the list
                     // as exhausted so no further pages are requested.
@@ -174,9 +176,13 @@ public class ContractFragment extends BaseFragment implements SwipeRefreshLayout
                 }
             }
 
+            // A failed refresh ends the spinner; a failed load-more steps the page back.
             @Override
             public void failed() {
-
+                if (isRefreth)
+                    refreshLayout.setRefreshing(false);
+                else
+                    page--;
             }
 
             @Override
@@ -186,7 +192,10 @@ public class ContractFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void error() {
-
+                if (isRefreth)
+                    refreshLayout.setRefreshing(false);
+                else
+                    page--;
             }
         });
     }

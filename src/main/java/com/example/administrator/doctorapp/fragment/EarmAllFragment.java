@@ -123,13 +123,15 @@ public class EarmAllFragment extends BaseFragment implements BaseAdapter.OnLoadM
         homeAdapter.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(homeAdapter);
+        recyclerView.setVisibility(View.VISIBLE);
+        relativeLayout.setVisibility(View.GONE);
     }
 
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request, so an empty or failed response still advances the page
-        // counter.
+        // Incremented before the request, so an empty response still advances the page counter;
+        // a failed one steps it back.
         page++;
         loadData(false);
     }
@@ -162,10 +164,13 @@ public class EarmAllFragment extends BaseFragment implements BaseAdapter.OnLoadM
                             homeAdapter.clearData();
                         refreshLayout.setRefreshing(false);
                     }
-                    // Appends to the adapter built by initView; it is null if the first load
-                    // returned no rows.
-                    homeAdapter.appendData(bean.getData().getRows());
-                    homeAdapter.hasMore(bean.getData().getRows().size() >= 16);
+                    // Appends to the adapter built by initView; if the first load returned no rows
+                    // there is none yet and initView builds it.
+                    if (homeAdapter == null) initView(bean.getData().getRows());
+                    else {
+                        homeAdapter.appendData(bean.getData().getRows());
+                        homeAdapter.hasMore(bean.getData().getRows().size() >= 16);
+                    }
                 } else {
                     if (isRefreth)
                         refreshLayout.setRefreshing(false);
@@ -174,9 +179,13 @@ public class EarmAllFragment extends BaseFragment implements BaseAdapter.OnLoadM
                 }
             }
 
+            // A failed refresh ends the spinner; a failed load-more steps the page back.
             @Override
             public void failed() {
-
+                if (isRefreth)
+                    refreshLayout.setRefreshing(false);
+                else
+                    page--;
             }
 
             @Override
@@ -186,7 +195,10 @@ public class EarmAllFragment extends BaseFragment implements BaseAdapter.OnLoadM
 
             @Override
             public void error() {
-
+                if (isRefreth)
+                    refreshLayout.setRefreshing(false);
+                else
+                    page--;
             }
         });
     }

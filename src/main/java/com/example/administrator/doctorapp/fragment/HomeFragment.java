@@ -119,8 +119,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private boolean isLocationSuccese = false;//判断是否定位到
 
     /**
-     * Resets paging to page 1 and reruns the whole init sequence, which also starts a new
-     * LocationClient.
+     * Resets paging to page 1 and reruns the whole init sequence, which also starts the
+     * LocationClient again when it is not running.
      */
     @Override
     public void onRefresh() {
@@ -174,7 +174,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Subscribes to EventBus here, so login and message events only arrive once the view exists.
+     * Subscribes to EventBus here, so login and message events only arrive while the view exists
+     * (onDestroyView unsubscribes).
      * The badge request runs before the permission check.
      */
     @Override
@@ -186,10 +187,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         badgeView.setTypeface(Typeface.DEFAULT);//改变字体
         badgeView.setVisibility(View.VISIBLE);
         initMessageNumData();
-        // All four permissions must be granted for init() to run directly; any one missing goes
-        // through requestContactsPermissions().
+        // All four permissions must be granted for init() to run directly; any one missing is
+        // asked for, and the answer goes through onRequestPermissionsResult.
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            requestContactsPermissions();
+            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_CONTACT, REQUEST_CONTACTS);
         } else {
             init();//获取后台数据
         }
@@ -219,8 +220,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * init() runs without a system prompt when none of the four permissions wants a rationale;
-     * otherwise all four are requested together.
+     * After a denial: init() runs without a system prompt when none of the four permissions wants
+     * a rationale (the user chose not to be asked again); otherwise all four are requested again.
      */
     private void requestContactsPermissions() {
         if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
@@ -255,12 +256,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         initNewQuestionData(true);
     }
 
+    private LocationClient mLocClient;
+
     /**
-     * Each call makes a new client. The scan span of 1000 ms makes the listener fire about once
-     * per second, with coordinates in the bd09ll system.
+     * The first call makes the client, later calls start it again when it is not running;
+     * onDestroyView stops it. The scan span of 1000 ms makes the listener fire about once per
+     * second, with coordinates in the bd09ll system.
      */
     private void initLocation() {
-        LocationClient mLocClient = new LocationClient(getActivity());
+        if (mLocClient != null) {
+            if (!mLocClient.isStarted()) mLocClient.start();
+            return;
+        }
+        mLocClient = new LocationClient(getActivity());
         //注册监听函数
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();
@@ -270,6 +278,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         mLocClient.setLocOption(option);
         mLocClient.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        if (mLocClient != null) mLocClient.stop();
     }
 
     /**
@@ -336,8 +351,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * A zero latitude or longitude counts as no fix. If GPS is off, the user is sent to the
-     * location settings; otherwise location is restarted.
+     * A zero latitude or longitude counts as no fix. If GPS is off, location stops and the user is
+     * sent to the location settings; it starts again when the user comes back (onActivityResult).
+     * Otherwise the running client keeps trying.
      */
     public class MyLocationListenner implements BDLocationListener {
         @Override
@@ -359,6 +375,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
                 if (!locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
                     T.toast(getActivity(), "请开启GPS导航...");
+                    mLocClient.stop();
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivityForResult(intent, 0);
                 } else
@@ -476,12 +493,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Reads the token without a null check, so this must only run while a user is logged in.
+     * The token is sent only when a user is logged in, as in the other requests.
      */
     private void initAnpaiData() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("opt", "Doctor/Diagnosis");
-        map.put("token", UserManager.getUser().token);
+        if (UserManager.getUser() != null)
+            map.put("token", UserManager.getUser().token);
         map.put("type", "1");
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
@@ -640,6 +658,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             homeGotoClinalListener.onGoto();//跳转接口
         }
+        if (requestCode == 0) initLocation();//从GPS设置页回来, 重新定位
     }
 
 }

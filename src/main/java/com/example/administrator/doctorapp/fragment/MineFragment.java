@@ -2,7 +2,7 @@
  * Shows the signed-in user's avatar and name, sends taps on the profile entries either to their
  * screens or to login when no user is stored, and runs a share flow. The header is filled from
  * UserManager when the view is created and repainted by EventBus events for login, logout and an
- * expired token, so the fragment stays registered from onViewCreated until onDestroy. Sharing runs
+ * expired token, so the fragment stays registered from onViewCreated until onDestroyView. Sharing runs
  * tuijian, then a permission request on API 23 and up, then initShareData, showDialog and
  * onCheckedChanged. The fetched content in specialContentBeandata and the dialog in payDialog are
  * shared between those steps.
@@ -98,7 +98,7 @@ public class MineFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Paired with unregister in onDestroy; until then every posted LoginEvent or TokenEvent
+        // Paired with unregister in onDestroyView; until then every posted LoginEvent or TokenEvent
         // reaches the @Subscribe methods below.
         EventBus.getDefault().register(this);
         init();
@@ -237,8 +237,8 @@ public class MineFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Undoes the register call made in onViewCreated.
         if (EventBus.getDefault() != null) {
             EventBus.getDefault().unregister(this);
@@ -252,6 +252,8 @@ public class MineFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     private Dialog payDialog;
 
     private void showDialog() {
+        // The fetch may answer after the user left the screen: no activity, no dialog.
+        if (getActivity() == null) return;
 
         // A new listener each time; onCheckedChanged passes it to whichever ShareAction it starts.
         this.mShareListener = new MineFragment.MyUMShareListener();

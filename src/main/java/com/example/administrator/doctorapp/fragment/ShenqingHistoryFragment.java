@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows sign records of type "2" with paging and pull-to-refresh. It reloads on AnpaiTimeEvent and
- * unregisters from EventBus in onDestroy.
+ * unregisters from EventBus in onDestroyView.
  */
 public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseAdapter.OnLoadMoreListener {
     private ShenqingHistoryAdapter homeAdapter;
@@ -46,8 +46,8 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
         super.onViewCreated(view, savedInstanceState);
         refreshLayout.setColorSchemeResources(R.color.themecolor);
         refreshLayout.setOnRefreshListener(this);
-        // Registered without an isRegistered check, so the view must be created only once per
-        // registration; onDestroy is the sole place that unregisters.
+        // Registered with each new view; onDestroyView unregisters, so a rebuilt view registers
+        // again.
         EventBus.getDefault().register(this);
         init();
     }
@@ -63,7 +63,7 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
     }
 
     /**
-     * Always requests page 1 regardless of the page field. An empty result hides the list and
+     * Always requests page 1 and resets the page field to it. An empty result hides the list and
      * shows the empty-state layout.
      */
     private void initData() {
@@ -72,6 +72,7 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
         // getUser() is dereferenced directly, so a logged-in user is required here.
         map.put("token", UserManager.getUser().token);
         map.put("type", "2");
+        page = 1;
         map.put("page", "1" );
         map.put("page_size", "10");
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
@@ -117,6 +118,8 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
         homeAdapter.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(homeAdapter);
+        recyclerView.setVisibility(View.VISIBLE);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -148,12 +151,12 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
                         }
                         refreshLayout.setRefreshing(false);
                     }
-                    // Without an adapter from initView, the rows from this page are not shown.
+                    // Without an adapter from initView (an empty first load), initView builds it.
                     if (homeAdapter != null) {
 
                         homeAdapter.appendData(merchantListBean.getData().getRows());
                         homeAdapter.hasMore(merchantListBean.getData().getRows().size()>=10);
-                    }
+                    } else initView(merchantListBean.getData().getRows());
                 }else {
                     if (isRefreth) {
                         refreshLayout.setRefreshing(false);
@@ -169,10 +172,14 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
 
             }
 
-            // On failure the refresh spinner is not stopped here.
+            // A failed refresh ends the spinner; a failed load-more steps the page back.
             @Override
             public void failed() {
-
+                if (isRefreth) {
+                    refreshLayout.setRefreshing(false);
+                }else {
+                    page--;
+                }
             }
 
             @Override
@@ -182,22 +189,26 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
 
             @Override
             public void error() {
-
+                if (isRefreth) {
+                    refreshLayout.setRefreshing(false);
+                }else {
+                    page--;
+                }
             }
         });
 
 
     }
     /**
-     * Reloads page 1 on AnpaiTimeEvent, but the page field is not reset to match.
+     * Reloads page 1 on AnpaiTimeEvent; initData resets the page field to match.
      */
     @Subscribe
     public void upJigou(AnpaiTimeEvent anpaiTimeEvent){
         initData();
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }

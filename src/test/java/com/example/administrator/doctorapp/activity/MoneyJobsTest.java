@@ -4,12 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.example.administrator.doctorapp.Harness;
 import com.example.administrator.doctorapp.R;
+import com.example.administrator.doctorapp.adapter.BaseAdapter;
 import com.example.administrator.doctorapp.fragment.EarmAllFragment;
 import com.example.administrator.doctorapp.fragment.EarmMouthFragment;
 
@@ -111,6 +113,36 @@ public class MoneyJobsTest {
         assertEquals("all", Harness.follow(my, EarmActivity.class).getIntent().getStringExtra("index"));
         Harness.tap(my, R.id.myearm_setmima_linear);
         Harness.follow(my, SetTixianPasswordActivity.class);
+    }
+
+    @Test
+    public void allEarningsShowRowsAfterAnEmptyFirstLoadAndAskAgainForAPageThatFailed() {
+        LoginActivity login = Harness.start(LoginActivity.class, new Intent().putExtra("first", true));
+        Harness.type(login, R.id.login_photonumber, "13700001234"); // a doctor with no earnings yet
+        Harness.type(login, R.id.login_password, "123456");
+        Harness.tap(login, R.id.login_login);
+        Harness.waitFor("login", () -> shadowOf(login).getNextStartedActivity() != null);
+        View all = page(Harness.start(EarmActivity.class, new Intent().putExtra("index", "all")), EarmAllFragment.class).getView();
+        Harness.waitFor("empty notice", () -> all.findViewById(R.id.earm_all_rela).getVisibility() == View.VISIBLE);
+        Harness.login(); // the seed doctor, with 17 earnings, logs in and pulls the list
+        SwipeRefreshLayout refresh = all.findViewById(R.id.clinical_left_refresh);
+        Harness.pull(refresh);
+        RecyclerView list = all.findViewById(R.id.earm_all_recycleview);
+        BaseAdapter<?, ?>[] adapter = new BaseAdapter<?, ?>[1];
+        Harness.waitFor("first page", () -> (adapter[0] = (BaseAdapter<?, ?>) list.getAdapter()) != null && adapter[0].getData().size() == 16);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, all.findViewById(R.id.earm_all_rela).getVisibility());
+
+        Harness.offline(() -> Harness.pull(refresh));
+        assertFalse(refresh.isRefreshing());
+        Harness.offline(() -> scroll(list, 16)); // the loading row asks for page 2, which fails
+        for (int row : new int[]{0, 8, 16}) scroll(list, row); // up the list and down to the loading row again
+        Harness.waitFor("page 2", () -> adapter[0].getData().size() == 17);
+    }
+
+    private static void scroll(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Harness.idle();
     }
 
     @Test

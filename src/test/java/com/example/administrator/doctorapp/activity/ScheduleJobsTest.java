@@ -84,7 +84,9 @@ public class ScheduleJobsTest {
         assertEquals("安康诊所", text(shown, R.id.anpai_item_inflate_site));
         assertEquals("浙江省杭州市西湖区", text(shown, R.id.anpai_item_inflate_place));
         assertEquals("12  人", text(shown, R.id.anpai_item_inflate_num));
-        View home = row(list(Harness.start(MainActivity.class), R.id.home_anpai_recycleview, 7), day);
+        MainActivity main = Harness.start(MainActivity.class);
+        Harness.allow(main);
+        View home = row(list(main, R.id.home_anpai_recycleview, 7), day);
         assertEquals("安康诊所", text(home, R.id.anpai_item_inflate_site));
         assertEquals("上午 09:00-11:30", text(home, R.id.anpai_item_inflate_time));
     }

@@ -1,11 +1,14 @@
 package com.example.administrator.doctorapp.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -30,7 +33,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,6 +50,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +125,7 @@ public class HomeJobsTest {
 
     private static HomeFragment home() {
         MainActivity main = Harness.main();
+        Harness.allow(main); // the first start asks for location and storage
         HomeFragment home = fragment(main, HomeFragment.class);
         waitForRows(list(home, R.id.home_recycleview), NEAREST);
         Harness.settle(0); // the start's other loads of page 1 answer before the user scrolls
@@ -140,6 +148,25 @@ public class HomeJobsTest {
 
         Harness.tap(view.findViewById(R.id.home_search));
         Harness.follow(home.getActivity(), SearchActivity.class);
+    }
+
+    @Test
+    public void aZeroFixWithGpsOnKeepsOneLocationClientThatEndsWithTheHome() {
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        System.setProperty("doctorapp.location", "0,0"); // no fix yet
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, Harness.login()).setup();
+            Harness.allow(main.get());
+            RecyclerView list = list(fragment(main.get(), HomeFragment.class), R.id.home_recycleview);
+            Harness.waitFor("institutions, not by distance", () -> names(list).size() == 10);
+            Harness.settle(0);
+            main.pause().stop().destroy();
+            Harness.login(); // the closed home hears no later login
+            Harness.settle(0);
+        } finally {
+            System.clearProperty("doctorapp.location");
+        }
     }
 
     @Test
@@ -237,14 +264,48 @@ public class HomeJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void homeWithoutAClinicTodayShowsTheWeeksScheduleAboveTheInstitutions() {
+    public void contractTabsShowRowsAfterAnEmptyFirstLoadAndSurviveARebuiltViewAndAFailedRefresh() {
+        logIn("13700001234"); // no contracts yet
+        MyContractActivity contracts = Harness.start(MyContractActivity.class);
+        Fragment signed = fragment(contracts, ContractFragment.class), applied = fragment(contracts, ShenqingHistoryFragment.class);
+        Harness.waitFor("empty notices", () -> shown(signed, R.id.clinical_rela) && shown(applied, R.id.clinical_rela));
+        Harness.login(); // the seed doctor, who has contracts, logs in; the user pulls both lists
+        for (Fragment tab : new Fragment[]{signed, applied}) Harness.pull(tab.getView().findViewById(R.id.clinical_left_refresh));
+        waitForRows(list(signed, R.id.clinical_left_recycleview), Arrays.asList("西湖社区卫生服务中心"));
+        Harness.waitFor("applications", () -> names(list(applied, R.id.clinical_left_recycleview)).contains("上城区中医院"));
+        for (Fragment tab : new Fragment[]{signed, applied})
+            assertTrue(shown(tab, R.id.clinical_left_recycleview) && !shown(tab, R.id.clinical_rela));
+
+        // the pager takes the view of the applications away and builds it again
+        contracts.getSupportFragmentManager().beginTransaction().detach(applied).commitNow();
+        contracts.getSupportFragmentManager().beginTransaction().attach(applied).commitNow();
+        Harness.waitFor("applications again", () -> names(list(applied, R.id.clinical_left_recycleview)).contains("上城区中医院"));
+
+        Harness.offline(() -> Harness.pull(signed.getView().findViewById(R.id.clinical_left_refresh)));
+        Harness.offline(() -> Harness.pull(applied.getView().findViewById(R.id.clinical_left_refresh)));
+        for (Fragment tab : new Fragment[]{signed, applied})
+            assertFalse(((SwipeRefreshLayout) tab.getView().findViewById(R.id.clinical_left_refresh)).isRefreshing());
+    }
+
+    private static boolean shown(Fragment tab, int id) {
+        return tab.getView().findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Logs the seeded doctor with this phone in through the login screen; returns the screen it starts. */
+    private static Intent logIn(String phone) {
         LoginActivity login = Harness.start(LoginActivity.class, new Intent().putExtra("first", true));
-        Harness.type(login, R.id.login_photonumber, "13700001234");
+        Harness.type(login, R.id.login_photonumber, phone);
         Harness.type(login, R.id.login_password, "123456");
         Harness.tap(login, R.id.login_login);
         Harness.waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = Harness.follow(login, MainActivity.class);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void homeWithoutAClinicTodayShowsTheWeeksScheduleAboveTheInstitutions() {
+        MainActivity main = Harness.start(MainActivity.class, logIn("13700001234"));
+        Harness.allow(main);
         HomeFragment home = fragment(main, HomeFragment.class);
         RecyclerView week = list(home, R.id.home_anpai_recycleview);
         Harness.waitFor("week", () -> week.getAdapter() != null);

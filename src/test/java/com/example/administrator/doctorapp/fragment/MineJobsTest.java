@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,15 +40,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -59,6 +61,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +106,19 @@ public class MineJobsTest {
     }
 
     @Test
+    public void aRebuiltMineViewStillHearsTheExpiredToken() {
+        MainActivity main = mine();
+        Fragment tab = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MineFragment).findFirst().get();
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertEquals("张明", text(main, R.id.mine_name));
+        UserManager.getUser().token = "expired";
+        Harness.tap(main, R.id.mine_dorctor);
+        Harness.follow(main, ZuoZhenAnpaiActivity.class);
+        Harness.waitFor("header reset", () -> "请登录".equals(text(main, R.id.mine_name)));
+    }
+
+    @Test
     public void j34ShareGoesToTheTappedPlatform() throws Exception {
         // WeChat hands its answer to the declared callback screen
         RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(
@@ -114,6 +130,21 @@ public class MineJobsTest {
         assertFalse(dialog.isShowing());
         assertEquals("分享成功!", Harness.toast());
         assertTrue(ShadowLog.getLogsForTag("dev").stream().anyMatch(log -> "onResult   share_mediaWEIXIN".equals(log.msg)));
+    }
+
+    @Test
+    public void leavingBeforeTheShareContentArrivesOpensNoDialog() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, Harness.login()).setup();
+        MainActivity main = screen.get();
+        Harness.tap(main, R.id.main_mine);
+        Harness.settle(0);
+        Dialog before = ShadowDialog.getLatestDialog();
+        Harness.tap(main, R.id.mine_tuijian);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
+        screen.pause().stop().destroy(); // the user leaves before the content arrives
+        Harness.settle(0);
+        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -193,7 +224,7 @@ public class MineJobsTest {
         AnswerDetailsActivity detail = Harness.start(AnswerDetailsActivity.class, new Intent().putExtra("problem_id", "1"));
         RecyclerView answers = detail.findViewById(R.id.answerdetails_recycleview);
         Harness.waitFor("first page", () -> rows(answers) == 10);
-        offline(() -> scroll(answers, answers.getAdapter().getItemCount() - 1));
+        Harness.offline(() -> scroll(answers, answers.getAdapter().getItemCount() - 1));
         scroll(answers, 9);
         assertEquals("多吃新鲜蔬菜水果，少吃腌制食品。", answerText(answers, 9));
     }
@@ -202,7 +233,7 @@ public class MineJobsTest {
     public void shareWithoutContentOnlyClosesTheDialog() throws Exception {
         MainActivity main = mine();
         Dialog[] dialog = new Dialog[1];
-        offline(() -> dialog[0] = openShareDialog(main));
+        Harness.offline(() -> dialog[0] = openShareDialog(main));
         ShadowLog.clear();
         Harness.tap(dialog[0].findViewById(R.id.mine_share_qq));
         Harness.settle(200);
@@ -211,23 +242,10 @@ public class MineJobsTest {
         assertFalse("分享成功!".equals(Harness.toast()));
     }
 
-    /** Runs the user's move while the server cannot be reached, until the app has heard so. */
-    private static void offline(Runnable move) throws Exception {
-        String server = OkHttps.server();
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("doctorapp.server", "http://127.0.0.1:" + closed.getLocalPort());
-        }
-        try {
-            move.run();
-            Harness.settle(500);
-        } finally {
-            System.setProperty("doctorapp.server", server);
-        }
-    }
-
     /** Logs in and opens the Mine tab. */
     private static MainActivity mine() {
         MainActivity main = Harness.main();
+        Harness.allow(main);
         Harness.tap(main, R.id.main_mine);
         return main;
     }

@@ -189,6 +189,7 @@ public class PatientJobsTest {
     @Test
     public void j25_appointmentOpensThePatientWhoCanBeDialled() {
         MainActivity main = Harness.main();
+        Harness.allow(main);
         Harness.waitFor("today's clinic", () -> main.findViewById(R.id.home_today).getVisibility() == View.VISIBLE);
         Harness.tap(main, R.id.home_appointment_num_rela);
         SubscribeListActivity list = Harness.follow(main, SubscribeListActivity.class);
