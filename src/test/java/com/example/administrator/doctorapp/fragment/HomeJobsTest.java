@@ -1,9 +1,11 @@
 package com.example.administrator.doctorapp.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.provider.Settings;
 import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -38,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.FormBody;
@@ -170,6 +173,27 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void withGpsOffAZeroFixOpensTheSettingsAndLocationStartsAgainOnReturn() {
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        System.setProperty("doctorapp.location", "0,0");
+        try {
+            MainActivity main = Harness.main();
+            Harness.allow(main);
+            Harness.settle(0); // the list without distances, while the user is in the settings
+            assertEquals("请开启GPS导航...", Harness.toast());
+            ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
+            shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true); // the user turns GPS on
+            System.setProperty("doctorapp.location", "30.2741,120.1551");
+            shadowOf(main).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+            waitForRows(list(fragment(main, HomeFragment.class), R.id.home_recycleview), NEAREST);
+        } finally {
+            System.clearProperty("doctorapp.location");
+        }
+    }
+
+    @Test
     public void j11_institutionsTabListsNearestAndSearchOpensTheChoice() {
         MainActivity main = (MainActivity) home().getActivity();
         Harness.tap(main, R.id.main_answer);
@@ -285,6 +309,38 @@ public class HomeJobsTest {
         Harness.offline(() -> Harness.pull(applied.getView().findViewById(R.id.clinical_left_refresh)));
         for (Fragment tab : new Fragment[]{signed, applied})
             assertFalse(((SwipeRefreshLayout) tab.getView().findViewById(R.id.clinical_left_refresh)).isRefreshing());
+    }
+
+    @Test
+    public void applicationsAskAgainForAFailedPageAndPageOnFromAReloadAfterAnApplication() throws IOException {
+        String phone = "13900002412";
+        api("opt", "Doctor/Register", "reg_type", "get_captcha", "phone", phone);
+        api("opt", "Doctor/Register", "phone", phone, "captcha", Harness.server().captcha(phone), "password", "123456");
+        logIn(phone);
+        for (int mer = 1; mer <= 11; mer++)
+            api("opt", "Doctor/SignMerchant", "token", UserManager.getUser().token, "mer_id", "" + mer, "date1_morning", "08:00~11:30");
+        MyContractActivity contracts = Harness.start(MyContractActivity.class);
+        ((TabLayout) contracts.findViewById(R.id.mycontract_tabs)).getTabAt(1).select();
+        RecyclerView applied = list(fragment(contracts, ShenqingHistoryFragment.class), R.id.clinical_left_recycleview);
+        Harness.waitFor("first page", () -> names(applied).size() == 10);
+        Harness.offline(() -> item(applied, 10)); // the loading row asks for page 2, which fails
+        for (int row : new int[]{0, 5, 10}) item(applied, row); // up the list and down to the loading row again
+        Harness.waitFor("page 2", () -> names(applied).size() == 11);
+
+        CanAnpaiTimeActivity sign = Harness.start(CanAnpaiTimeActivity.class, new Intent().putExtra("mer_id", "12"));
+        RecyclerView days = (RecyclerView) sign.findViewById(R.id.cananpaitime_recycleview);
+        Harness.tap(row(days, 0, R.id.zuozhenshijian_morning_linear));
+        pick(row(days, 0, R.id.zuozhenshijian_morning_time_rela_end), 3, 2);
+        Harness.tap(sign, R.id.cananpaitime_commit);
+        Harness.waitFor("reloaded page 1", () -> names(applied).size() == 10);
+        item(applied, 10);
+        Harness.waitFor("page 2 after the reload", () -> names(applied).size() == 12);
+    }
+
+    private static String api(String... pairs) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
+        return new OkHttpClient().newCall(new Request.Builder().url(OkHttps.server() + "/api").post(form.build()).build()).execute().body().string();
     }
 
     private static boolean shown(Fragment tab, int id) {
