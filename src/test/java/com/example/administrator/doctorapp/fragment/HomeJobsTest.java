@@ -390,6 +390,23 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void homeAreaFilterAfterPagingStartsFromItsFirstPage() {
+        HomeFragment home = home();
+        RecyclerView list = list(home, R.id.home_recycleview);
+        list.scrollToPosition(10);
+        Harness.waitFor("page 2", () -> names(list).size() == 12);
+        Harness.tap(home.getView().findViewById(R.id.home_site_filter));
+        RecyclerView areas = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.bottomdialog_recyclerView);
+        for (String area : new String[]{"江苏省", "南京市", "玄武区"}) {
+            Harness.waitFor(area, () -> position(areas, area) >= 0);
+            Harness.tap(item(areas, position(areas, area)));
+            Harness.settle(300);
+        }
+        waitForRows(list, Arrays.asList("玄武中医门诊", "南京鼓楼诊所"));
+        assertEquals(2, names(list).size());
+    }
+
+    @Test
     public void areaPickerGoesLevelByLevelAndBackToALeafThenNearestClearsIt() {
         Harness.login();
         ChoiceJigouActivity choice = Harness.start(ChoiceJigouActivity.class);
