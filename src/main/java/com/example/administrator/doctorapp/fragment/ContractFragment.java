@@ -83,6 +83,7 @@ public class ContractFragment extends BaseFragment implements SwipeRefreshLayout
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String response) {
+                if (getView() == null) return; // 用户已离开, 视图已销毁
                 MerchantListBean bean = new Gson().fromJson(response, MerchantListBean.class);
                 if (bean.getData() == null || bean.getData().getRows() == null || bean.getData().getRows().size() <= 0) {
                     recyclerView.setVisibility(View.GONE);
@@ -153,6 +154,7 @@ public class ContractFragment extends BaseFragment implements SwipeRefreshLayout
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String response) {
+                if (getView() == null) return;
                 MerchantListBean bean = new Gson().fromJson(response, MerchantListBean.class);
                 // Old rows are cleared only once new rows arrive, so a refresh that returns
                 // nothing keeps the current list on screen.
@@ -179,6 +181,7 @@ public class ContractFragment extends BaseFragment implements SwipeRefreshLayout
             // A failed refresh ends the spinner; a failed load-more steps the page back.
             @Override
             public void failed() {
+                if (getView() == null) return;
                 if (isRefreth)
                     refreshLayout.setRefreshing(false);
                 else
@@ -192,6 +195,7 @@ public class ContractFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void error() {
+                if (getView() == null) return;
                 if (isRefreth)
                     refreshLayout.setRefreshing(false);
                 else

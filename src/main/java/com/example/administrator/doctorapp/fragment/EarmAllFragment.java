@@ -88,6 +88,7 @@ public class EarmAllFragment extends BaseFragment implements BaseAdapter.OnLoadM
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String response) {
+                if (getView() == null) return; // 用户已离开, 视图已销毁
                 EarmBean bean = new Gson().fromJson(response, EarmBean.class);
                 if (bean.getData() == null || bean.getData().getRows() == null || bean.getData().getRows().size() <= 0) {
                     recyclerView.setVisibility(View.GONE);
@@ -155,6 +156,7 @@ public class EarmAllFragment extends BaseFragment implements BaseAdapter.OnLoadM
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String response) {
+                if (getView() == null) return;
                 EarmBean bean = new Gson().fromJson(response, EarmBean.class);
                 if (bean.getData() != null && bean.getData().getRows() != null && bean.getData().getRows().size() > 0) {
                     // Existing rows are cleared only when the refresh actually returns rows, so an
@@ -182,6 +184,7 @@ public class EarmAllFragment extends BaseFragment implements BaseAdapter.OnLoadM
             // A failed refresh ends the spinner; a failed load-more steps the page back.
             @Override
             public void failed() {
+                if (getView() == null) return;
                 if (isRefreth)
                     refreshLayout.setRefreshing(false);
                 else
@@ -195,6 +198,7 @@ public class EarmAllFragment extends BaseFragment implements BaseAdapter.OnLoadM
 
             @Override
             public void error() {
+                if (getView() == null) return;
                 if (isRefreth)
                     refreshLayout.setRefreshing(false);
                 else

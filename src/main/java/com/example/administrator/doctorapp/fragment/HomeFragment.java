@@ -299,6 +299,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String response) {
+                if (getView() == null) return; // 用户已离开, 视图已销毁
                 MessageCountBean messageCountBean = new Gson().fromJson(response, MessageCountBean.class);
                 if (messageCountBean.data != null && messageCountBean.data.total != null) {
                     totalCount = AppUtils.getNum(messageCountBean.data.total);
@@ -308,17 +309,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void failed() {
+                if (getView() == null) return;
                 badgeView.setBadgeCount(0);
             }
 
             @Override
             public void gologin() {
+                if (getView() == null) return;
                 badgeView.setBadgeCount(0);
 
             }
 
             @Override
             public void error() {
+                if (getView() == null) return;
                 badgeView.setBadgeCount(0);
             }
         });
@@ -408,6 +412,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String response) {
+                if (getView() == null) return;
                 MerchantListBean merchantListBean = new Gson().fromJson(response, MerchantListBean.class);
                 // A fresh adapter for page 1; a later page is appended to the rows on screen.
                 if (isAdd || page == 1) homeAdapter = new MerchantListAdapter(getActivity());
@@ -457,6 +462,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String response) {
+                if (getView() == null) return;
                 HomeTodayBean homeTodayBean = new Gson().fromJson(response, HomeTodayBean.class);
                 if (homeTodayBean.getData() != null) {
                     anpaiLinear.setVisibility(View.GONE);
@@ -470,6 +476,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void failed() {
+                if (getView() == null) return;
                 anpaiLinear.setVisibility(View.VISIBLE);
                 todayLinear.setVisibility(View.GONE);
                 initAnpaiData();
@@ -478,6 +485,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // Clears the today fields only when no user is logged in.
             @Override
             public void gologin() {
+                if (getView() == null) return;
                 if (UserManager.getUser() == null) {
                     time.setText(null);
                     site.setText(null);
@@ -504,6 +512,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String response) {
+                if (getView() == null) return;
                 AnpaiTimeBean anpaiTimeBean = new Gson().fromJson(response, AnpaiTimeBean.class);
                 if (anpaiTimeBean.getData() != null && anpaiTimeBean.getData().getRows() != null && anpaiTimeBean.getData().getRows().size() > 0) {
                     anpaiLinear.setVisibility(View.VISIBLE);

@@ -78,6 +78,7 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String info) {
+                if (getView() == null) return; // 用户已离开, 视图已销毁
                 MerchantListBean merchantListBean = new Gson().fromJson(info, MerchantListBean.class);
                 if (merchantListBean.getData() != null&&merchantListBean.getData().getRows()!=null&&merchantListBean.getData().getRows().size()>0) {
                     initView(merchantListBean.getData().getRows());
@@ -141,6 +142,7 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String info) {
+                if (getView() == null) return;
                 MerchantListBean merchantListBean = new Gson().fromJson(info, MerchantListBean.class);
                 if (merchantListBean.getData() != null&&merchantListBean.getData().getRows()!=null&&merchantListBean.getData().getRows().size()>0) {
                     // The list is cleared only once non-empty data is in hand, so an empty refresh
@@ -175,6 +177,7 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
             // A failed refresh ends the spinner; a failed load-more steps the page back.
             @Override
             public void failed() {
+                if (getView() == null) return;
                 if (isRefreth) {
                     refreshLayout.setRefreshing(false);
                 }else {
@@ -189,6 +192,7 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
 
             @Override
             public void error() {
+                if (getView() == null) return;
                 if (isRefreth) {
                     refreshLayout.setRefreshing(false);
                 }else {

@@ -312,6 +312,21 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void leavingBeforeTheListsArriveLeavesTheGoneViewsAlone() {
+        Harness.login();
+        ActivityController<MyContractActivity> contracts = Robolectric.buildActivity(MyContractActivity.class).setup();
+        Harness.idle();
+        waitForRows(list(fragment(contracts.get(), ContractFragment.class), R.id.clinical_left_recycleview), Arrays.asList("西湖社区卫生服务中心"));
+        for (Class<? extends Fragment> tab : Arrays.asList(ContractFragment.class, ShenqingHistoryFragment.class))
+            ((SwipeRefreshLayout.OnRefreshListener) fragment(contracts.get(), tab)).onRefresh(); // the user pulls the lists
+        contracts.pause().stop().destroy(); // and leaves before they arrive
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Harness.allow(main.get());
+        main.pause().stop().destroy();
+        Harness.settle(0);
+    }
+
+    @Test
     public void applicationsAskAgainForAFailedPageAndPageOnFromAReloadAfterAnApplication() throws IOException {
         String phone = "13900002412";
         api("opt", "Doctor/Register", "reg_type", "get_captcha", "phone", phone);
