@@ -17,6 +17,8 @@ import com.example.administrator.doctorapp.utils.UserManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -119,6 +121,18 @@ public final class Harness {
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         waitFor("requests under way", () -> System.currentTimeMillis() >= end && inFlight() == 0);
+        idle();
+    }
+
+    /** The system's permission dialog: the user allows what the activity asked for last. */
+    public static void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null) {
+            throw new AssertionError("no permission asked");
+        }
+        shadowOf(activity).getNextStartedActivity(); // the dialog, answered
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[request.requestedPermissions.length]);
         idle();
     }
 

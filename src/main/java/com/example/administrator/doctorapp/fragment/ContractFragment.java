@@ -83,6 +83,7 @@ public class ContractFragment extends BaseFragment implements SwipeRefreshLayout
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String response) {
+                if (getView() == null) return; // 用户已离开, 视图已销毁
                 MerchantListBean bean = new Gson().fromJson(response, MerchantListBean.class);
                 if (bean.getData() == null || bean.getData().getRows() == null || bean.getData().getRows().size() <= 0) {
                     recyclerView.setVisibility(View.GONE);
@@ -119,8 +120,8 @@ public class ContractFragment extends BaseFragment implements SwipeRefreshLayout
       }
 
     private void initView(List<MerchantListBean.DataBean.RowsBean> list) {
-        // A new adapter is built only here, after the first non-empty response; until then
-        // homeAdapter stays null and loadData skips appending.
+        // A new adapter is built only here, from the first non-empty response of initData or,
+        // after an empty first load, of loadData; until then homeAdapter stays null.
         homeAdapter = new ContractAdapter(getActivity());
         homeAdapter.setData(list);
         // The request asks for page_size 10, so a full first page of 10 rows means more may exist;
@@ -129,12 +130,14 @@ public class ContractFragment extends BaseFragment implements SwipeRefreshLayout
         homeAdapter.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(homeAdapter);
+        recyclerView.setVisibility(View.VISIBLE);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoadMore() {
-         // The page is advanced before the request, so a failed or empty load still leaves page
-         // pointing past the last loaded page.
+         // The page is advanced before the request; a failed load steps it back, an empty one
+         // leaves it pointing past the last loaded page.
          page++;
          loadData(false);
     }
@@ -151,6 +154,7 @@ public class ContractFragment extends BaseFragment implements SwipeRefreshLayout
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String response) {
+                if (getView() == null) return;
                 MerchantListBean bean = new Gson().fromJson(response, MerchantListBean.class);
                 // Old rows are cleared only once new rows arrive, so a refresh that returns
                 // nothing keeps the current list on screen.
@@ -163,7 +167,7 @@ public class ContractFragment extends BaseFragment implements SwipeRefreshLayout
                     if (homeAdapter!=null) {
                         homeAdapter.appendData(bean.getData().getRows());
                         homeAdapter.hasMore(bean.getData().getRows().size() >= 10);
-                    }
+                    } else initView(bean.getData().getRows());
                 } else {
                     // An empty result ends the spinner on refresh; on load-more it marks the list
                     // as exhausted so no further pages are requested.
@@ -174,9 +178,14 @@ public class ContractFragment extends BaseFragment implements SwipeRefreshLayout
                 }
             }
 
+            // A failed refresh ends the spinner; a failed load-more steps the page back.
             @Override
             public void failed() {
-
+                if (getView() == null) return;
+                if (isRefreth)
+                    refreshLayout.setRefreshing(false);
+                else
+                    page--;
             }
 
             @Override
@@ -186,7 +195,11 @@ public class ContractFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void error() {
-
+                if (getView() == null) return;
+                if (isRefreth)
+                    refreshLayout.setRefreshing(false);
+                else
+                    page--;
             }
         });
     }

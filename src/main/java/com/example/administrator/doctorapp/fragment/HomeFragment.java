@@ -119,8 +119,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     private boolean isLocationSuccese = false;//判断是否定位到
 
     /**
-     * Resets paging to page 1 and reruns the whole init sequence, which also starts a new
-     * LocationClient.
+     * Resets paging to page 1 and reruns the whole init sequence, which also starts the
+     * LocationClient again when it is not running.
      */
     @Override
     public void onRefresh() {
@@ -174,7 +174,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Subscribes to EventBus here, so login and message events only arrive once the view exists.
+     * Subscribes to EventBus here, so login and message events only arrive while the view exists
+     * (onDestroyView unsubscribes).
      * The badge request runs before the permission check.
      */
     @Override
@@ -186,10 +187,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         badgeView.setTypeface(Typeface.DEFAULT);//改变字体
         badgeView.setVisibility(View.VISIBLE);
         initMessageNumData();
-        // All four permissions must be granted for init() to run directly; any one missing goes
-        // through requestContactsPermissions().
+        // All four permissions must be granted for init() to run directly; any one missing is
+        // asked for, and the answer goes through onRequestPermissionsResult.
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            requestContactsPermissions();
+            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_CONTACT, REQUEST_CONTACTS);
         } else {
             init();//获取后台数据
         }
@@ -219,8 +220,8 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * init() runs without a system prompt when none of the four permissions wants a rationale;
-     * otherwise all four are requested together.
+     * After a denial: init() runs without a system prompt when none of the four permissions wants
+     * a rationale (the user chose not to be asked again); otherwise all four are requested again.
      */
     private void requestContactsPermissions() {
         if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
@@ -255,12 +256,19 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         initNewQuestionData(true);
     }
 
+    private LocationClient mLocClient;
+
     /**
-     * Each call makes a new client. The scan span of 1000 ms makes the listener fire about once
-     * per second, with coordinates in the bd09ll system.
+     * The first call makes the client, later calls start it again when it is not running;
+     * onDestroyView stops it. The scan span of 1000 ms makes the listener fire about once per
+     * second, with coordinates in the bd09ll system.
      */
     private void initLocation() {
-        LocationClient mLocClient = new LocationClient(getActivity());
+        if (mLocClient != null) {
+            if (!mLocClient.isStarted()) mLocClient.start();
+            return;
+        }
+        mLocClient = new LocationClient(getActivity());
         //注册监听函数
         mLocClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();
@@ -270,6 +278,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         mLocClient.setLocOption(option);
         mLocClient.start();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        if (mLocClient != null) mLocClient.stop();
     }
 
     /**
@@ -284,6 +299,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String response) {
+                if (getView() == null) return; // 用户已离开, 视图已销毁
                 MessageCountBean messageCountBean = new Gson().fromJson(response, MessageCountBean.class);
                 if (messageCountBean.data != null && messageCountBean.data.total != null) {
                     totalCount = AppUtils.getNum(messageCountBean.data.total);
@@ -293,17 +309,20 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void failed() {
+                if (getView() == null) return;
                 badgeView.setBadgeCount(0);
             }
 
             @Override
             public void gologin() {
+                if (getView() == null) return;
                 badgeView.setBadgeCount(0);
 
             }
 
             @Override
             public void error() {
+                if (getView() == null) return;
                 badgeView.setBadgeCount(0);
             }
         });
@@ -336,8 +355,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * A zero latitude or longitude counts as no fix. If GPS is off, the user is sent to the
-     * location settings; otherwise location is restarted.
+     * A zero latitude or longitude counts as no fix. If GPS is off, location stops and the user is
+     * sent to the location settings; it starts again when the user comes back (onActivityResult).
+     * Otherwise the running client keeps trying.
      */
     public class MyLocationListenner implements BDLocationListener {
         @Override
@@ -359,6 +379,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
                 if (!locationManager.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)) {
                     T.toast(getActivity(), "请开启GPS导航...");
+                    mLocClient.stop();
                     Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                     startActivityForResult(intent, 0);
                 } else
@@ -391,6 +412,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String response) {
+                if (getView() == null) return;
                 MerchantListBean merchantListBean = new Gson().fromJson(response, MerchantListBean.class);
                 // A fresh adapter for page 1; a later page is appended to the rows on screen.
                 if (isAdd || page == 1) homeAdapter = new MerchantListAdapter(getActivity());
@@ -440,6 +462,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String response) {
+                if (getView() == null) return;
                 HomeTodayBean homeTodayBean = new Gson().fromJson(response, HomeTodayBean.class);
                 if (homeTodayBean.getData() != null) {
                     anpaiLinear.setVisibility(View.GONE);
@@ -453,6 +476,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void failed() {
+                if (getView() == null) return;
                 anpaiLinear.setVisibility(View.VISIBLE);
                 todayLinear.setVisibility(View.GONE);
                 initAnpaiData();
@@ -461,6 +485,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
             // Clears the today fields only when no user is logged in.
             @Override
             public void gologin() {
+                if (getView() == null) return;
                 if (UserManager.getUser() == null) {
                     time.setText(null);
                     site.setText(null);
@@ -476,16 +501,18 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * Reads the token without a null check, so this must only run while a user is logged in.
+     * The token is sent only when a user is logged in, as in the other requests.
      */
     private void initAnpaiData() {
         Map<String, String> map = new HashMap<String, String>();
         map.put("opt", "Doctor/Diagnosis");
-        map.put("token", UserManager.getUser().token);
+        if (UserManager.getUser() != null)
+            map.put("token", UserManager.getUser().token);
         map.put("type", "1");
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String response) {
+                if (getView() == null) return;
                 AnpaiTimeBean anpaiTimeBean = new Gson().fromJson(response, AnpaiTimeBean.class);
                 if (anpaiTimeBean.getData() != null && anpaiTimeBean.getData().getRows() != null && anpaiTimeBean.getData().getRows().size() > 0) {
                     anpaiLinear.setVisibility(View.VISIBLE);
@@ -640,6 +667,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
             homeGotoClinalListener.onGoto();//跳转接口
         }
+        if (requestCode == 0) initLocation();//从GPS设置页回来, 重新定位
     }
 
 }

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows sign records of type "2" with paging and pull-to-refresh. It reloads on AnpaiTimeEvent and
- * unregisters from EventBus in onDestroy.
+ * unregisters from EventBus in onDestroyView.
  */
 public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseAdapter.OnLoadMoreListener {
     private ShenqingHistoryAdapter homeAdapter;
@@ -46,8 +46,8 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
         super.onViewCreated(view, savedInstanceState);
         refreshLayout.setColorSchemeResources(R.color.themecolor);
         refreshLayout.setOnRefreshListener(this);
-        // Registered without an isRegistered check, so the view must be created only once per
-        // registration; onDestroy is the sole place that unregisters.
+        // Registered with each new view; onDestroyView unregisters, so a rebuilt view registers
+        // again.
         EventBus.getDefault().register(this);
         init();
     }
@@ -63,7 +63,7 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
     }
 
     /**
-     * Always requests page 1 regardless of the page field. An empty result hides the list and
+     * Always requests page 1 and resets the page field to it. An empty result hides the list and
      * shows the empty-state layout.
      */
     private void initData() {
@@ -72,11 +72,13 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
         // getUser() is dereferenced directly, so a logged-in user is required here.
         map.put("token", UserManager.getUser().token);
         map.put("type", "2");
+        page = 1;
         map.put("page", "1" );
         map.put("page_size", "10");
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String info) {
+                if (getView() == null) return; // 用户已离开, 视图已销毁
                 MerchantListBean merchantListBean = new Gson().fromJson(info, MerchantListBean.class);
                 if (merchantListBean.getData() != null&&merchantListBean.getData().getRows()!=null&&merchantListBean.getData().getRows().size()>0) {
                     initView(merchantListBean.getData().getRows());
@@ -117,6 +119,8 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
         homeAdapter.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(homeAdapter);
+        recyclerView.setVisibility(View.VISIBLE);
+        relativeLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -138,6 +142,7 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String info) {
+                if (getView() == null) return;
                 MerchantListBean merchantListBean = new Gson().fromJson(info, MerchantListBean.class);
                 if (merchantListBean.getData() != null&&merchantListBean.getData().getRows()!=null&&merchantListBean.getData().getRows().size()>0) {
                     // The list is cleared only once non-empty data is in hand, so an empty refresh
@@ -148,12 +153,12 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
                         }
                         refreshLayout.setRefreshing(false);
                     }
-                    // Without an adapter from initView, the rows from this page are not shown.
+                    // Without an adapter from initView (an empty first load), initView builds it.
                     if (homeAdapter != null) {
 
                         homeAdapter.appendData(merchantListBean.getData().getRows());
                         homeAdapter.hasMore(merchantListBean.getData().getRows().size()>=10);
-                    }
+                    } else initView(merchantListBean.getData().getRows());
                 }else {
                     if (isRefreth) {
                         refreshLayout.setRefreshing(false);
@@ -169,10 +174,15 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
 
             }
 
-            // On failure the refresh spinner is not stopped here.
+            // A failed refresh ends the spinner; a failed load-more steps the page back.
             @Override
             public void failed() {
-
+                if (getView() == null) return;
+                if (isRefreth) {
+                    refreshLayout.setRefreshing(false);
+                }else {
+                    page--;
+                }
             }
 
             @Override
@@ -182,22 +192,27 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
 
             @Override
             public void error() {
-
+                if (getView() == null) return;
+                if (isRefreth) {
+                    refreshLayout.setRefreshing(false);
+                }else {
+                    page--;
+                }
             }
         });
 
 
     }
     /**
-     * Reloads page 1 on AnpaiTimeEvent, but the page field is not reset to match.
+     * Reloads page 1 on AnpaiTimeEvent; initData resets the page field to match.
      */
     @Subscribe
     public void upJigou(AnpaiTimeEvent anpaiTimeEvent){
         initData();
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }

@@ -1,11 +1,16 @@
 package com.example.administrator.doctorapp.fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.provider.Settings;
 import android.graphics.Rect;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -33,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -124,6 +130,7 @@ public class HomeJobsTest {
 
     private static HomeFragment home() {
         MainActivity main = Harness.main();
+        Harness.allow(main); // the first start asks for location and storage
         HomeFragment home = fragment(main, HomeFragment.class);
         waitForRows(list(home, R.id.home_recycleview), NEAREST);
         Harness.settle(0); // the start's other loads of page 1 answer before the user scrolls
@@ -146,6 +153,46 @@ public class HomeJobsTest {
 
         Harness.tap(view.findViewById(R.id.home_search));
         Harness.follow(home.getActivity(), SearchActivity.class);
+    }
+
+    @Test
+    public void aZeroFixWithGpsOnKeepsOneLocationClientThatEndsWithTheHome() {
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        System.setProperty("doctorapp.location", "0,0"); // no fix yet
+        try {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, Harness.login()).setup();
+            Harness.allow(main.get());
+            RecyclerView list = list(fragment(main.get(), HomeFragment.class), R.id.home_recycleview);
+            Harness.waitFor("institutions, not by distance", () -> names(list).size() == 10);
+            Harness.settle(0);
+            main.pause().stop().destroy();
+            Harness.login(); // the closed home hears no later login
+            Harness.settle(0);
+        } finally {
+            System.clearProperty("doctorapp.location");
+        }
+    }
+
+    @Test
+    public void withGpsOffAZeroFixOpensTheSettingsAndLocationStartsAgainOnReturn() {
+        LocationManager gps = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        System.setProperty("doctorapp.location", "0,0");
+        try {
+            MainActivity main = Harness.main();
+            Harness.allow(main);
+            Harness.settle(0); // the list without distances, while the user is in the settings
+            assertEquals("请开启GPS导航...", Harness.toast());
+            ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.getAction());
+            shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true); // the user turns GPS on
+            System.setProperty("doctorapp.location", "30.2741,120.1551");
+            shadowOf(main).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+            waitForRows(list(fragment(main, HomeFragment.class), R.id.home_recycleview), NEAREST);
+        } finally {
+            System.clearProperty("doctorapp.location");
+        }
     }
 
     @Test
@@ -274,14 +321,95 @@ public class HomeJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
-    public void homeWithoutAClinicTodayShowsTheWeeksScheduleAboveTheInstitutions() {
+    public void contractTabsShowRowsAfterAnEmptyFirstLoadAndSurviveARebuiltViewAndAFailedRefresh() {
+        logIn("13700001234"); // no contracts yet
+        MyContractActivity contracts = Harness.start(MyContractActivity.class);
+        Fragment signed = fragment(contracts, ContractFragment.class), applied = fragment(contracts, ShenqingHistoryFragment.class);
+        Harness.waitFor("empty notices", () -> shown(signed, R.id.clinical_rela) && shown(applied, R.id.clinical_rela));
+        Harness.login(); // the seed doctor, who has contracts, logs in; the user pulls both lists
+        for (Fragment tab : new Fragment[]{signed, applied}) Harness.pull(tab.getView().findViewById(R.id.clinical_left_refresh));
+        waitForRows(list(signed, R.id.clinical_left_recycleview), Arrays.asList("西湖社区卫生服务中心"));
+        Harness.waitFor("applications", () -> names(list(applied, R.id.clinical_left_recycleview)).contains("上城区中医院"));
+        for (Fragment tab : new Fragment[]{signed, applied})
+            assertTrue(shown(tab, R.id.clinical_left_recycleview) && !shown(tab, R.id.clinical_rela));
+
+        // the pager takes the view of the applications away and builds it again
+        contracts.getSupportFragmentManager().beginTransaction().detach(applied).commitNow();
+        contracts.getSupportFragmentManager().beginTransaction().attach(applied).commitNow();
+        Harness.waitFor("applications again", () -> names(list(applied, R.id.clinical_left_recycleview)).contains("上城区中医院"));
+
+        Harness.offline(() -> Harness.pull(signed.getView().findViewById(R.id.clinical_left_refresh)));
+        Harness.offline(() -> Harness.pull(applied.getView().findViewById(R.id.clinical_left_refresh)));
+        for (Fragment tab : new Fragment[]{signed, applied})
+            assertFalse(((SwipeRefreshLayout) tab.getView().findViewById(R.id.clinical_left_refresh)).isRefreshing());
+    }
+
+    @Test
+    public void leavingBeforeTheListsArriveLeavesTheGoneViewsAlone() {
+        Harness.login();
+        ActivityController<MyContractActivity> contracts = Robolectric.buildActivity(MyContractActivity.class).setup();
+        Harness.idle();
+        waitForRows(list(fragment(contracts.get(), ContractFragment.class), R.id.clinical_left_recycleview), Arrays.asList("西湖社区卫生服务中心"));
+        for (Class<? extends Fragment> tab : Arrays.asList(ContractFragment.class, ShenqingHistoryFragment.class))
+            ((SwipeRefreshLayout.OnRefreshListener) fragment(contracts.get(), tab)).onRefresh(); // the user pulls the lists
+        contracts.pause().stop().destroy(); // and leaves before they arrive
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Harness.allow(main.get());
+        main.pause().stop().destroy();
+        Harness.settle(0);
+    }
+
+    @Test
+    public void applicationsAskAgainForAFailedPageAndPageOnFromAReloadAfterAnApplication() throws IOException {
+        String phone = "13900002412";
+        api("opt", "Doctor/Register", "reg_type", "get_captcha", "phone", phone);
+        api("opt", "Doctor/Register", "phone", phone, "captcha", Harness.server().captcha(phone), "password", "123456");
+        logIn(phone);
+        for (int mer = 1; mer <= 11; mer++)
+            api("opt", "Doctor/SignMerchant", "token", UserManager.getUser().token, "mer_id", "" + mer, "date1_morning", "08:00~11:30");
+        MyContractActivity contracts = Harness.start(MyContractActivity.class);
+        ((TabLayout) contracts.findViewById(R.id.mycontract_tabs)).getTabAt(1).select();
+        RecyclerView applied = list(fragment(contracts, ShenqingHistoryFragment.class), R.id.clinical_left_recycleview);
+        Harness.waitFor("first page", () -> names(applied).size() == 10);
+        Harness.offline(() -> item(applied, 10)); // the loading row asks for page 2, which fails
+        for (int row : new int[]{0, 5, 10}) item(applied, row); // up the list and down to the loading row again
+        Harness.waitFor("page 2", () -> names(applied).size() == 11);
+
+        CanAnpaiTimeActivity sign = Harness.start(CanAnpaiTimeActivity.class, new Intent().putExtra("mer_id", "12"));
+        RecyclerView days = (RecyclerView) sign.findViewById(R.id.cananpaitime_recycleview);
+        Harness.tap(row(days, 0, R.id.zuozhenshijian_morning_linear));
+        pick(row(days, 0, R.id.zuozhenshijian_morning_time_rela_end), 3, 2);
+        Harness.tap(sign, R.id.cananpaitime_commit);
+        Harness.waitFor("reloaded page 1", () -> names(applied).size() == 10);
+        item(applied, 10);
+        Harness.waitFor("page 2 after the reload", () -> names(applied).size() == 12);
+    }
+
+    private static String api(String... pairs) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < pairs.length; i += 2) form.add(pairs[i], pairs[i + 1]);
+        return new OkHttpClient().newCall(new Request.Builder().url(OkHttps.server() + "/api").post(form.build()).build()).execute().body().string();
+    }
+
+    private static boolean shown(Fragment tab, int id) {
+        return tab.getView().findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** Logs the seeded doctor with this phone in through the login screen; returns the screen it starts. */
+    private static Intent logIn(String phone) {
         LoginActivity login = Harness.start(LoginActivity.class, new Intent().putExtra("first", true));
-        Harness.type(login, R.id.login_photonumber, "13700001234");
+        Harness.type(login, R.id.login_photonumber, phone);
         Harness.type(login, R.id.login_password, "123456");
         Harness.tap(login, R.id.login_login);
         Harness.waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = Harness.follow(login, MainActivity.class);
+        return shadowOf(login).getNextStartedActivity();
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void homeWithoutAClinicTodayShowsTheWeeksScheduleAboveTheInstitutions() {
+        MainActivity main = Harness.start(MainActivity.class, logIn("13700001234"));
+        Harness.allow(main);
         HomeFragment home = fragment(main, HomeFragment.class);
         RecyclerView week = list(home, R.id.home_anpai_recycleview);
         Harness.waitFor("week", () -> week.getAdapter() != null);
@@ -307,6 +435,23 @@ public class HomeJobsTest {
         assertEquals(NEAREST, names(list).subList(0, 4));
         assertEquals(Arrays.asList("玄武中医门诊", "南京鼓楼诊所"), names(list).subList(10, 12));
         assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeAreaFilterAfterPagingStartsFromItsFirstPage() {
+        HomeFragment home = home();
+        RecyclerView list = list(home, R.id.home_recycleview);
+        list.scrollToPosition(10);
+        Harness.waitFor("page 2", () -> names(list).size() == 12);
+        Harness.tap(home.getView().findViewById(R.id.home_site_filter));
+        RecyclerView areas = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.bottomdialog_recyclerView);
+        for (String area : new String[]{"江苏省", "南京市", "玄武区"}) {
+            Harness.waitFor(area, () -> position(areas, area) >= 0);
+            Harness.tap(item(areas, position(areas, area)));
+            Harness.settle(300);
+        }
+        waitForRows(list, Arrays.asList("玄武中医门诊", "南京鼓楼诊所"));
+        assertEquals(2, names(list).size());
     }
 
     @Test
