@@ -187,10 +187,10 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         badgeView.setTypeface(Typeface.DEFAULT);//改变字体
         badgeView.setVisibility(View.VISIBLE);
         initMessageNumData();
-        // All four permissions must be granted for init() to run directly; any one missing is
-        // asked for, and the answer goes through onRequestPermissionsResult.
+        // All four permissions must be granted for init() to run directly; any one missing goes
+        // through requestContactsPermissions().
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_CONTACT, REQUEST_CONTACTS);
+            requestContactsPermissions();
         } else {
             init();//获取后台数据
         }
@@ -207,12 +207,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CONTACTS) {
-            // A denial asks again, so this loops until every permission is granted or no rationale
-            // is shown.
+            // A denial starts the page anyway without asking again, so the prompt cannot loop.
             if (PermissionUtil.verifyPermissions(grantResults)) {
                 init();
             } else {
-                requestContactsPermissions();
+                // 授权不通过: 不再申请, 照常初始化
+                init();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -220,14 +220,15 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * After a denial: init() runs without a system prompt when none of the four permissions wants
-     * a rationale (the user chose not to be asked again); otherwise all four are requested again.
+     * All four are requested when none wants a rationale (never asked, as on the first start; the
+     * system itself refuses those the user chose not to be asked about again); after an earlier
+     * refusal init() runs without a system prompt.
      */
     private void requestContactsPermissions() {
         if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) && !ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), Manifest.permission.READ_PHONE_STATE)) {
-            init();
-        } else {
             ActivityCompat.requestPermissions(getActivity(), PERMISSIONS_CONTACT, REQUEST_CONTACTS);
+        } else {
+            init();
         }
     }
 

@@ -249,6 +249,18 @@ public class HomeJobsTest {
         Harness.waitFor("no rows for a name with no match", () -> names(list).isEmpty());
     }
 
+    /** Permissions refused on the home's first start: not asked again, the institutions still come. */
+    @Test
+    public void homeRefusedPermissionsAreNotAskedAgain() {
+        MainActivity main = Harness.main();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        for (String p : asked.requestedPermissions) shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1, -1, -1}); // all denied
+        Harness.idle();
+        assertSame("not asked again", asked, shadowOf(main).getLastRequestedPermission());
+        waitForRows(list(fragment(main, HomeFragment.class), R.id.home_recycleview), NEAREST);
+    }
+
     /** Location refused and no fix (GPS on): not asked again, the client's next fix is awaited, names are still found. */
     @Test
     public void choiceRefusedLocationWithoutAFixStillFindsByNameAndLeavesTheBusWhenClosed() {
