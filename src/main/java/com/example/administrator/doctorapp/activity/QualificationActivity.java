@@ -359,12 +359,12 @@ public class QualificationActivity extends TitleBarActivity implements View.OnCl
             if (Uri.fromFile(outFile) != null) {
                 cropPhoto(Uri.fromFile(outFile)); // 裁剪图片
             }
-        } else if (requestCode == PICK_IMAGE_ACTIVITY_REQUEST_CODE) {
+        } else if (requestCode == PICK_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
             File outFile = getFiles();
             if (Uri.fromFile(outFile) != null) {
                 displayImageView();
             }
-        } else if (requestCode == IMAGE_REQUEST_CODE) {
+        } else if (requestCode == IMAGE_REQUEST_CODE && resultCode == RESULT_OK) {
             displayImageView();
         } else if (requestCode == GOTOFINISHQUALIFICATION) {
             finish();

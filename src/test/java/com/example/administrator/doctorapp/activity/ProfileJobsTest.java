@@ -249,6 +249,14 @@ public class ProfileJobsTest {
         ActivityController<QualificationActivity> screen = Robolectric.buildActivity(QualificationActivity.class).setup();
         QualificationActivity q = screen.get();
         Harness.waitFor("portrait", () -> ImageFileUtils.getFile(q, "dorctorhead").length() > 0);
+        photo(q, R.id.personal_photo2, R.id.z, jpeg(0x33cc33), 1, null); // a photo taken, its crop cancelled
+        shadowOf(q).receiveResult(shadowOf(q).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        Harness.tap(q, R.id.personal_photo1);
+        Harness.tap(ShadowDialog.getLatestDialog().findViewById(R.id.x)); // the album left without a pick
+        shadowOf(q).receiveResult(shadowOf(q).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        Harness.settle(1000);
+        assertFalse("nothing shown after a cancel", ((ImageView) q.findViewById(R.id.personal_photo2)).getDrawable() instanceof GlideDrawable
+                || ((ImageView) q.findViewById(R.id.personal_photo1)).getDrawable() instanceof GlideDrawable);
         photo(q, R.id.personal_photo1, R.id.x, new byte[0], 1, null);
         photo(q, R.id.personal_photo2, R.id.x, jpeg(0x3333cc), 1, null);
         fill(q, R.id.personal_card, "330106198707071234", R.id.personal_doctorcard, "110330100009032");
