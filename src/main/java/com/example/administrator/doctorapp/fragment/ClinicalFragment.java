@@ -59,7 +59,8 @@ public class ClinicalFragment extends BaseFragment implements TabLayout.OnTabSel
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The guard stops double registration, which EventBus rejects, when the view is recreated.
+        // Registered while the view exists (onDestroyView unregisters); the guard stops double
+        // registration, which EventBus rejects.
         if (!EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
             // Announces the saved tab so its child fragment reports a count.
@@ -101,6 +102,11 @@ public class ClinicalFragment extends BaseFragment implements TabLayout.OnTabSel
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
 
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
     @Subscribe
     public void setNums(DateEvent dateEvent){

@@ -32,6 +32,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -132,6 +133,8 @@ public class PatientJobsTest {
         assertEquals("网络错误", Harness.toast());
         assertFalse(refresh.isRefreshing());
         first.pause().stop().destroy();
+        for (android.support.v4.app.Fragment f : first.get().getSupportFragmentManager().getFragments())
+            assertFalse(f + " still on the bus", EventBus.getDefault().isRegistered(f));
 
         MainActivity main = Harness.start(MainActivity.class, logged);
         Harness.tap(main, R.id.main_clinical);
