@@ -86,6 +86,7 @@ public class MineJobsTest {
         assertEquals("请登录", text(guest, R.id.mine_name));
         Harness.tap(guest, R.id.mine_tx);
         assertEquals(LoginActivity.class.getName(), next(guest));
+        Harness.settle(0); // the guest's "log in" replies come before the doctor logs in
 
         MainActivity main = mine();
         assertEquals("张明", text(main, R.id.mine_name));
