@@ -271,7 +271,7 @@ public class AnswerDetailsActivity extends TitleBarActivity implements SwipeRefr
 
             @Override
             public void error() {
-                if (!isRefreth) page = page - 1;
+                failed();
             }
         });
     }

@@ -279,7 +279,7 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
 
             @Override
             public void error() {
-                if (!isAdd && page > 1) page = page - 1;
+                failed();
             }
         });
 

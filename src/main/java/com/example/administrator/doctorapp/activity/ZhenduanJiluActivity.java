@@ -142,7 +142,7 @@ public class ZhenduanJiluActivity extends TitleBarActivity implements BaseAdapte
 
             @Override
             public void error() {
-                page--;
+                failed();
             }
         });
     }

@@ -195,11 +195,7 @@ public class ContractFragment extends BaseFragment implements SwipeRefreshLayout
 
             @Override
             public void error() {
-                if (getView() == null) return;
-                if (isRefreth)
-                    refreshLayout.setRefreshing(false);
-                else
-                    page--;
+                failed();
             }
         });
     }

@@ -198,11 +198,7 @@ public class EarmAllFragment extends BaseFragment implements BaseAdapter.OnLoadM
 
             @Override
             public void error() {
-                if (getView() == null) return;
-                if (isRefreth)
-                    refreshLayout.setRefreshing(false);
-                else
-                    page--;
+                failed();
             }
         });
     }

@@ -200,10 +200,7 @@ public class EarmMouthFragment extends BaseFragment implements SwipeRefreshLayou
 
             @Override
             public void error() {
-                if (isRefreth)
-                    refreshLayout.setRefreshing(false);
-                else
-                    page--;
+                failed();
             }
         });
     }

@@ -237,9 +237,7 @@ public class HistoryFragment extends BaseFragment implements ClinicalAdapter.OnI
 
             @Override
             public void error() {
-                if (isRefreth){
-                    refreshLayout.setRefreshing(false);
-                }else page--;
+                failed();
             }
         });
     }

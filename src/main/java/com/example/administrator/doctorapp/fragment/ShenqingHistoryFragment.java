@@ -192,12 +192,7 @@ public class ShenqingHistoryFragment extends BaseFragment implements SwipeRefres
 
             @Override
             public void error() {
-                if (getView() == null) return;
-                if (isRefreth) {
-                    refreshLayout.setRefreshing(false);
-                }else {
-                    page--;
-                }
+                failed();
             }
         });
 
