@@ -61,9 +61,14 @@ public final class Harness {
 
     /** Logs the seed doctor in through the login screen, as a user does, and returns the screen started next. */
     public static Intent login() {
+        return login(PHONE);
+    }
+
+    /** Logs a doctor with the seed's password in, as login() does. */
+    public static Intent login(String phone) {
         server();
         LoginActivity login = start(LoginActivity.class, new Intent().putExtra("first", true));
-        type(login, R.id.login_photonumber, PHONE);
+        type(login, R.id.login_photonumber, phone);
         type(login, R.id.login_password, PASSWORD);
         tap(login, R.id.login_login);
         waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);

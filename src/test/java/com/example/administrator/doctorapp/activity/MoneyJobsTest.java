@@ -118,11 +118,7 @@ public class MoneyJobsTest {
     /** An empty month, then a pull that brings rows shows them and their sum; a pull that fails ends the spinner. */
     @Test
     public void j31MonthEarningsPullShowsRowsAfterAnEmptyMonthAndEndsOnAFailure() throws Exception {
-        LoginActivity login = Harness.start(LoginActivity.class, new Intent().putExtra("first", true));
-        Harness.type(login, R.id.login_photonumber, "13700001234"); // the seed's other doctor has no earnings
-        Harness.type(login, R.id.login_password, Harness.PASSWORD);
-        Harness.tap(login, R.id.login_login);
-        Harness.waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
+        Harness.login("13700001234"); // the seed's other doctor has no earnings
         EarmActivity earm = Harness.start(EarmActivity.class, new Intent().putExtra("index", "mouth"));
         View month = page(earm, EarmMouthFragment.class).getView();
         Harness.waitFor("empty month", () -> month.findViewById(R.id.earm_mouth_rela).getVisibility() == View.VISIBLE);
@@ -140,11 +136,7 @@ public class MoneyJobsTest {
 
     @Test
     public void allEarningsShowRowsAfterAnEmptyFirstLoadAndAskAgainForAPageThatFailed() {
-        LoginActivity login = Harness.start(LoginActivity.class, new Intent().putExtra("first", true));
-        Harness.type(login, R.id.login_photonumber, "13700001234"); // a doctor with no earnings yet
-        Harness.type(login, R.id.login_password, "123456");
-        Harness.tap(login, R.id.login_login);
-        Harness.waitFor("login", () -> shadowOf(login).getNextStartedActivity() != null);
+        Harness.login("13700001234"); // a doctor with no earnings yet
         View all = page(Harness.start(EarmActivity.class, new Intent().putExtra("index", "all")), EarmAllFragment.class).getView();
         Harness.waitFor("empty notice", () -> all.findViewById(R.id.earm_all_rela).getVisibility() == View.VISIBLE);
         Harness.login(); // the seed doctor, with 17 earnings, logs in and pulls the list

@@ -317,12 +317,7 @@ public class ProfileJobsTest {
     private static Intent newDoctor(String phone) {
         api("opt", "Doctor/Register", "reg_type", "get_captcha", "phone", phone);
         api("opt", "Doctor/Register", "phone", phone, "captcha", Harness.server().captcha(phone), "password", "123456");
-        LoginActivity login = Harness.start(LoginActivity.class, new Intent().putExtra("first", true));
-        Harness.type(login, R.id.login_photonumber, phone);
-        Harness.type(login, R.id.login_password, "123456");
-        Harness.tap(login, R.id.login_login);
-        Harness.waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
+        return Harness.login(phone);
     }
 
     /** Taps a photo slot and a chooser button, then answers the album / camera / crop screens with the image. */

@@ -21,7 +21,6 @@ import com.example.administrator.doctorapp.Harness;
 import com.example.administrator.doctorapp.R;
 import com.example.administrator.doctorapp.activity.CanAnpaiTimeActivity;
 import com.example.administrator.doctorapp.activity.ChoiceJigouActivity;
-import com.example.administrator.doctorapp.activity.LoginActivity;
 import com.example.administrator.doctorapp.activity.MainActivity;
 import com.example.administrator.doctorapp.activity.MyContractActivity;
 import com.example.administrator.doctorapp.activity.SearchActivity;
@@ -334,7 +333,7 @@ public class HomeJobsTest {
 
     @Test
     public void contractTabsShowRowsAfterAnEmptyFirstLoadAndSurviveARebuiltViewAndAFailedRefresh() {
-        logIn("13700001234"); // no contracts yet
+        Harness.login("13700001234"); // no contracts yet
         MyContractActivity contracts = Harness.start(MyContractActivity.class);
         Fragment signed = fragment(contracts, ContractFragment.class), applied = fragment(contracts, ShenqingHistoryFragment.class);
         Harness.waitFor("empty notices", () -> shown(signed, R.id.clinical_rela) && shown(applied, R.id.clinical_rela));
@@ -376,7 +375,7 @@ public class HomeJobsTest {
         String phone = "13900002412";
         api("opt", "Doctor/Register", "reg_type", "get_captcha", "phone", phone);
         api("opt", "Doctor/Register", "phone", phone, "captcha", Harness.server().captcha(phone), "password", "123456");
-        logIn(phone);
+        Harness.login(phone);
         for (int mer = 1; mer <= 11; mer++)
             api("opt", "Doctor/SignMerchant", "token", UserManager.getUser().token, "mer_id", "" + mer, "date1_morning", "08:00~11:30");
         MyContractActivity contracts = Harness.start(MyContractActivity.class);
@@ -407,20 +406,10 @@ public class HomeJobsTest {
         return tab.getView().findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** Logs the seeded doctor with this phone in through the login screen; returns the screen it starts. */
-    private static Intent logIn(String phone) {
-        LoginActivity login = Harness.start(LoginActivity.class, new Intent().putExtra("first", true));
-        Harness.type(login, R.id.login_photonumber, phone);
-        Harness.type(login, R.id.login_password, "123456");
-        Harness.tap(login, R.id.login_login);
-        Harness.waitFor("login", () -> shadowOf(login).peekNextStartedActivity() != null);
-        return shadowOf(login).getNextStartedActivity();
-    }
-
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void homeWithoutAClinicTodayShowsTheWeeksScheduleAboveTheInstitutions() {
-        MainActivity main = Harness.start(MainActivity.class, logIn("13700001234"));
+        MainActivity main = Harness.start(MainActivity.class, Harness.login("13700001234"));
         Harness.allow(main);
         HomeFragment home = fragment(main, HomeFragment.class);
         RecyclerView week = list(home, R.id.home_anpai_recycleview);

@@ -19,7 +19,6 @@ import com.example.administrator.doctorapp.R;
 import com.example.administrator.doctorapp.activity.AgreeActivity;
 import com.example.administrator.doctorapp.activity.DiagnoseRecordActivity;
 import com.example.administrator.doctorapp.activity.FillAgreeActivity;
-import com.example.administrator.doctorapp.activity.LoginActivity;
 import com.example.administrator.doctorapp.activity.MainActivity;
 import com.example.administrator.doctorapp.activity.SubscribeListActivity;
 import com.example.administrator.doctorapp.activity.UserInfoActivity;
@@ -244,11 +243,7 @@ public class PatientJobsTest {
 
     @Test
     public void appointmentsComeWithAPullAfterAnEmptyFirstLoad_aFailedPullEndsTheSpinner() {
-        LoginActivity login = Harness.start(LoginActivity.class, new Intent().putExtra("first", true));
-        Harness.type(login, R.id.login_photonumber, "13700001234"); // a doctor with no appointments
-        Harness.type(login, R.id.login_password, "123456");
-        Harness.tap(login, R.id.login_login);
-        Harness.waitFor("login", () -> shadowOf(login).getNextStartedActivity() != null);
+        Harness.login("13700001234"); // a doctor with no appointments
         SubscribeListActivity list = Harness.start(SubscribeListActivity.class);
         View empty = list.findViewById(R.id.clinical_rela);
         Harness.waitFor("no appointments", () -> empty.getVisibility() == View.VISIBLE);
