@@ -22,12 +22,12 @@ public class CanAnpaiTimeActivity$$ViewBinder<T extends CanAnpaiTimeActivity> ex
 
         View view;
         /** BindView  */
-        view = finder.findRequiredView((Object) source, R.id.cananpaitime_recycleview, "field 'recyclerView'");
+        view = finder.findRequiredView(source, R.id.cananpaitime_recycleview, "field 'recyclerView'");
         target.recyclerView = finder.castView(view, R.id.cananpaitime_recycleview, "field 'recyclerView'");
 
 
         /** OnClick  */
-        view = finder.findRequiredView((Object) source, R.id.cananpaitime_cansel, "method 'cansel'");
+        view = finder.findRequiredView(source, R.id.cananpaitime_cansel, "method 'cansel'");
         unbinder.canselView = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class CanAnpaiTimeActivity$$ViewBinder<T extends CanAnpaiTimeActivity> ex
             }
         });
 
-        view = finder.findRequiredView((Object) source, R.id.cananpaitime_commit, "method 'commit'");
+        view = finder.findRequiredView(source, R.id.cananpaitime_commit, "method 'commit'");
         unbinder.commitView = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -86,9 +86,9 @@ public class CanAnpaiTimeActivity$$ViewBinder<T extends CanAnpaiTimeActivity> ex
 
 
             // Click View
-            canselView.setOnClickListener((View.OnClickListener) null);
+            canselView.setOnClickListener(null);
 
-            commitView.setOnClickListener((View.OnClickListener) null);
+            commitView.setOnClickListener(null);
 
         }
     }

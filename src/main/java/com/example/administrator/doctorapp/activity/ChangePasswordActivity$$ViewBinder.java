@@ -17,19 +17,19 @@ public class ChangePasswordActivity$$ViewBinder<T extends ChangePasswordActivity
 
         View view;
         /** BindView  */
-        view = finder.findRequiredView((Object) source, R.id.change_old, "field 'old'");
+        view = finder.findRequiredView(source, R.id.change_old, "field 'old'");
         target.old = finder.castView(view, R.id.change_old, "field 'old'");
 
 
-        view = finder.findRequiredView((Object) source, R.id.change_new, "field 'news'");
+        view = finder.findRequiredView(source, R.id.change_new, "field 'news'");
         target.news = finder.castView(view, R.id.change_new, "field 'news'");
 
-        view = finder.findRequiredView((Object) source, R.id.change_newagin, "field 'newsagin'");
+        view = finder.findRequiredView(source, R.id.change_newagin, "field 'newsagin'");
         target.newsagin = finder.castView(view, R.id.change_newagin, "field 'newsagin'");
 
 
         /** OnClick  */
-        view = finder.findRequiredView((Object) source, R.id.changepassword_ok, "method 'ok'");
+        view = finder.findRequiredView(source, R.id.changepassword_ok, "method 'ok'");
         unbinder.okView = view;
 
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -73,7 +73,7 @@ public class ChangePasswordActivity$$ViewBinder<T extends ChangePasswordActivity
             target.newsagin = null;
 
             // Click View
-            okView.setOnClickListener((View.OnClickListener) null);
+            okView.setOnClickListener(null);
 
         }
 

@@ -6,7 +6,6 @@
  */
 package com.example.administrator.doctorapp.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -23,9 +22,9 @@ public class ChoiceDorctorSiteActivity$$ViewBinder<T extends ChoiceDorctorSiteAc
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     View view;
-    view = (View) finder.findRequiredView(source, R.id.choicedorctorsite_recycleview, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.choicedorctorsite_recycleview, "field 'recyclerView'");
-    view = (View) finder.findRequiredView(source, R.id.choicedorctorsite_add, "method 'add'");
+    view = finder.findRequiredView(source, R.id.choicedorctorsite_recycleview, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.choicedorctorsite_recycleview, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.choicedorctorsite_add, "method 'add'");
     unbinder.addView = view;
     // The debouncing listener stops rapid repeated taps from calling add more than once, so
     // ChoiceSiteActivity is not opened twice.
@@ -37,7 +36,7 @@ public class ChoiceDorctorSiteActivity$$ViewBinder<T extends ChoiceDorctorSiteAc
         target.add(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.imageViewBack, "method 'back'");
+    view = finder.findRequiredView(source, R.id.imageViewBack, "method 'back'");
     unbinder.backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

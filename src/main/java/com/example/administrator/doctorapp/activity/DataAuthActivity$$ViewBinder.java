@@ -9,18 +9,12 @@
 package com.example.administrator.doctorapp.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RadioGroup;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 
 import com.example.administrator.doctorapp.R;
-import com.example.administrator.doctorapp.widget.AuthScrollView;
 
 /**
  * The type parameter lets a subclass of DataAuthActivity reuse the same bindings.
@@ -35,47 +29,47 @@ public class DataAuthActivity$$ViewBinder<T extends DataAuthActivity> extends Ti
     // findRequiredView fails with the given description when the id is missing from the layout,
     // and castView fails when the view's type differs from the field's type.
     view = finder.findRequiredView(source, R.id.dataauth_scrollview, "field 'scrollView'");
-    target.scrollView = (AuthScrollView) finder.castView(view, R.id.dataauth_scrollview, "field 'scrollView'");
+    target.scrollView = finder.castView(view, R.id.dataauth_scrollview, "field 'scrollView'");
     view = finder.findRequiredView(source, R.id.dataauth_tx, "field 'tx'");
-    target.tx = (ImageView) finder.castView(view, R.id.dataauth_tx, "field 'tx'");
+    target.tx = finder.castView(view, R.id.dataauth_tx, "field 'tx'");
     view = finder.findRequiredView(source, R.id.dataauth_name, "field 'doctorName'");
-    target.doctorName = (TextView) finder.castView(view, R.id.dataauth_name, "field 'doctorName'");
+    target.doctorName = finder.castView(view, R.id.dataauth_name, "field 'doctorName'");
     view = finder.findRequiredView(source, R.id.dataauth_doctorid, "field 'doctorId'");
-    target.doctorId = (TextView) finder.castView(view, R.id.dataauth_doctorid, "field 'doctorId'");
+    target.doctorId = finder.castView(view, R.id.dataauth_doctorid, "field 'doctorId'");
     view = finder.findRequiredView(source, R.id.dataauth_photonumber, "field 'doctorPhone'");
-    target.doctorPhone = (EditText) finder.castView(view, R.id.dataauth_photonumber, "field 'doctorPhone'");
+    target.doctorPhone = finder.castView(view, R.id.dataauth_photonumber, "field 'doctorPhone'");
     view = finder.findRequiredView(source, R.id.dataauth_changephone_rela, "field 'changeRela'");
-    target.changeRela = (RelativeLayout) finder.castView(view, R.id.dataauth_changephone_rela, "field 'changeRela'");
+    target.changeRela = finder.castView(view, R.id.dataauth_changephone_rela, "field 'changeRela'");
     view = finder.findRequiredView(source, R.id.dataauth_sex_radio, "field 'radioGroup'");
-    target.radioGroup = (RadioGroup) finder.castView(view, R.id.dataauth_sex_radio, "field 'radioGroup'");
+    target.radioGroup = finder.castView(view, R.id.dataauth_sex_radio, "field 'radioGroup'");
     view = finder.findRequiredView(source, R.id.dataauth_name_edit, "field 'trueName_edit'");
-    target.trueName_edit = (EditText) finder.castView(view, R.id.dataauth_name_edit, "field 'trueName_edit'");
+    target.trueName_edit = finder.castView(view, R.id.dataauth_name_edit, "field 'trueName_edit'");
     view = finder.findRequiredView(source, R.id.dataauth_card_edit, "field 'card_edit'");
-    target.card_edit = (EditText) finder.castView(view, R.id.dataauth_card_edit, "field 'card_edit'");
+    target.card_edit = finder.castView(view, R.id.dataauth_card_edit, "field 'card_edit'");
     view = finder.findRequiredView(source, R.id.dataauth_age_edit, "field 'age_edit'");
-    target.age_edit = (EditText) finder.castView(view, R.id.dataauth_age_edit, "field 'age_edit'");
+    target.age_edit = finder.castView(view, R.id.dataauth_age_edit, "field 'age_edit'");
     view = finder.findRequiredView(source, R.id.dataauth_office_edit, "field 'office_edit'");
-    target.office_edit = (TextView) finder.castView(view, R.id.dataauth_office_edit, "field 'office_edit'");
+    target.office_edit = finder.castView(view, R.id.dataauth_office_edit, "field 'office_edit'");
     view = finder.findRequiredView(source, R.id.dataauth_major_edit, "field 'major_edit'");
-    target.major_edit = (EditText) finder.castView(view, R.id.dataauth_major_edit, "field 'major_edit'");
+    target.major_edit = finder.castView(view, R.id.dataauth_major_edit, "field 'major_edit'");
     view = finder.findRequiredView(source, R.id.dataauth_doctorid_edit, "field 'doctorid_edit'");
-    target.doctorid_edit = (EditText) finder.castView(view, R.id.dataauth_doctorid_edit, "field 'doctorid_edit'");
+    target.doctorid_edit = finder.castView(view, R.id.dataauth_doctorid_edit, "field 'doctorid_edit'");
     view = finder.findRequiredView(source, R.id.dataauth_work_edit, "field 'work_edit'");
-    target.work_edit = (EditText) finder.castView(view, R.id.dataauth_work_edit, "field 'work_edit'");
+    target.work_edit = finder.castView(view, R.id.dataauth_work_edit, "field 'work_edit'");
     view = finder.findRequiredView(source, R.id.dataauth_duty_edit, "field 'duty_edit'");
-    target.duty_edit = (EditText) finder.castView(view, R.id.dataauth_duty_edit, "field 'duty_edit'");
+    target.duty_edit = finder.castView(view, R.id.dataauth_duty_edit, "field 'duty_edit'");
     view = finder.findRequiredView(source, R.id.dataauth_society_edit, "field 'society_edit'");
-    target.society_edit = (EditText) finder.castView(view, R.id.dataauth_society_edit, "field 'society_edit'");
+    target.society_edit = finder.castView(view, R.id.dataauth_society_edit, "field 'society_edit'");
     view = finder.findRequiredView(source, R.id.dataauth_photo1, "field 'photo1'");
-    target.photo1 = (ImageView) finder.castView(view, R.id.dataauth_photo1, "field 'photo1'");
+    target.photo1 = finder.castView(view, R.id.dataauth_photo1, "field 'photo1'");
     view = finder.findRequiredView(source, R.id.dataauth_photo1_add, "field 'photoadd1'");
-    target.photoadd1 = (ImageView) finder.castView(view, R.id.dataauth_photo1_add, "field 'photoadd1'");
+    target.photoadd1 = finder.castView(view, R.id.dataauth_photo1_add, "field 'photoadd1'");
     view = finder.findRequiredView(source, R.id.dataauth_photo2, "field 'photo2'");
-    target.photo2 = (ImageView) finder.castView(view, R.id.dataauth_photo2, "field 'photo2'");
+    target.photo2 = finder.castView(view, R.id.dataauth_photo2, "field 'photo2'");
     view = finder.findRequiredView(source, R.id.dataauth_photo2_add, "field 'photoadd2'");
-    target.photoadd2 = (ImageView) finder.castView(view, R.id.dataauth_photo2_add, "field 'photoadd2'");
+    target.photoadd2 = finder.castView(view, R.id.dataauth_photo2_add, "field 'photoadd2'");
     view = finder.findRequiredView(source, R.id.dataauth_save, "field 'qianyue'");
-    target.qianyue = (TextView) finder.castView(view, R.id.dataauth_save, "field 'qianyue'");
+    target.qianyue = finder.castView(view, R.id.dataauth_save, "field 'qianyue'");
     // Each click view is kept in the unbinder so unbind can later clear its listener.
     view = finder.findRequiredView(source, R.id.dataauth_tip, "method 'tip'");
     unbinder.view2131558626 = view;

@@ -1,9 +1,6 @@
 package com.example.administrator.doctorapp.activity;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -16,46 +13,46 @@ public class QualificationActivity$$ViewBinder<T extends QualificationActivity> 
     QualificationActivity$$ViewBinder.InnerUnbinder unbinder = (QualificationActivity$$ViewBinder.InnerUnbinder) super.bind(finder, target, source);
     View view;
 
-    view = (View) finder.findRequiredView(source, R.id.qualification_tx, "field 'userImageView'");
-    target.userImageView = (ImageView) finder.castView(view, R.id.qualification_tx, "field 'userImageView'");
-    view = (View) finder.findRequiredView(source, R.id.qualification_name, "field 'name'");
-    target.name = (TextView) finder.castView(view, R.id.qualification_name, "field 'name'");
-    view = (View) finder.findRequiredView(source, R.id.personal_card, "field 'card'");
-    target.card = (EditText) finder.castView(view, R.id.personal_card, "field 'card'");
-    view = (View) finder.findRequiredView(source, R.id.personal_doctorcard, "field 'doctorcard'");
-    target.doctorcard = (EditText) finder.castView(view, R.id.personal_doctorcard, "field 'doctorcard'");
-    view = (View) finder.findRequiredView(source, R.id.personal_photo1, "field 'imageView1'");
-    target.imageView1 = (ImageView) finder.castView(view, R.id.personal_photo1, "field 'imageView1'");
-    view = (View) finder.findRequiredView(source, R.id.personal_photo2, "field 'imageView2'");
-    target.imageView2 = (ImageView) finder.castView(view, R.id.personal_photo2, "field 'imageView2'");
-    view = (View) finder.findRequiredView(source, R.id.personal_photo1_add, "field 'imageViewadd1'");
-    target.imageViewadd1 = (ImageView) finder.castView(view, R.id.personal_photo1_add, "field 'imageViewadd1'");
-    view = (View) finder.findRequiredView(source, R.id.personal_photo2_add, "field 'imageViewadd2'");
-    target.imageViewadd2 = (ImageView) finder.castView(view, R.id.personal_photo2_add, "field 'imageViewadd2'");
-    view = (View) finder.findRequiredView(source, R.id.imageViewBack, "method 'back'");
+    view = finder.findRequiredView(source, R.id.qualification_tx, "field 'userImageView'");
+    target.userImageView = finder.castView(view, R.id.qualification_tx, "field 'userImageView'");
+    view = finder.findRequiredView(source, R.id.qualification_name, "field 'name'");
+    target.name = finder.castView(view, R.id.qualification_name, "field 'name'");
+    view = finder.findRequiredView(source, R.id.personal_card, "field 'card'");
+    target.card = finder.castView(view, R.id.personal_card, "field 'card'");
+    view = finder.findRequiredView(source, R.id.personal_doctorcard, "field 'doctorcard'");
+    target.doctorcard = finder.castView(view, R.id.personal_doctorcard, "field 'doctorcard'");
+    view = finder.findRequiredView(source, R.id.personal_photo1, "field 'imageView1'");
+    target.imageView1 = finder.castView(view, R.id.personal_photo1, "field 'imageView1'");
+    view = finder.findRequiredView(source, R.id.personal_photo2, "field 'imageView2'");
+    target.imageView2 = finder.castView(view, R.id.personal_photo2, "field 'imageView2'");
+    view = finder.findRequiredView(source, R.id.personal_photo1_add, "field 'imageViewadd1'");
+    target.imageViewadd1 = finder.castView(view, R.id.personal_photo1_add, "field 'imageViewadd1'");
+    view = finder.findRequiredView(source, R.id.personal_photo2_add, "field 'imageViewadd2'");
+    target.imageViewadd2 = finder.castView(view, R.id.personal_photo2_add, "field 'imageViewadd2'");
+    view = finder.findRequiredView(source, R.id.imageViewBack, "method 'back'");
     unbinder.backView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.back(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.qualification_upload, "method 'uploadphoto'");
+    view = finder.findRequiredView(source, R.id.qualification_upload, "method 'uploadphoto'");
     unbinder.uploadView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.uploadphoto(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.personal_tip, "method 'tip'");
+    view = finder.findRequiredView(source, R.id.personal_tip, "method 'tip'");
     unbinder.tipView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.tip(view);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.qualification_qualification, "method 'qualification'");
+    view = finder.findRequiredView(source, R.id.qualification_qualification, "method 'qualification'");
     unbinder.qualificationView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.qualification(view);
       }

@@ -21,8 +21,8 @@ public class XieyiActivity$$ViewBinder<T extends XieyiActivity> extends TitleBar
     XieyiActivity$$ViewBinder.InnerUnbinder unbinder = (XieyiActivity$$ViewBinder.InnerUnbinder) super.bind(finder, target, source);
     View view;
     // A missing view makes findRequiredView fail with the quoted field name in its message.
-    view = (View) finder.findRequiredView(source, R.id.xieyi_webview, "field 'mWebView'");
-    target.mWebView = (WebView) finder.castView(view, R.id.xieyi_webview, "field 'mWebView'");
+    view = finder.findRequiredView(source, R.id.xieyi_webview, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.xieyi_webview, "field 'mWebView'");
     return unbinder;
   }
 

@@ -21,8 +21,8 @@ public class ZhenduanJiluActivity$$ViewBinder<T extends ZhenduanJiluActivity> ex
     ZhenduanJiluActivity$$ViewBinder.InnerUnbinder unbinder = (ZhenduanJiluActivity$$ViewBinder.InnerUnbinder) super.bind(finder, target, source);
     View view;
     // A missing view makes findRequiredView fail, naming the field in its message.
-    view = (View) finder.findRequiredView(source, R.id.zhenduanjilu_recycleview, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.zhenduanjilu_recycleview, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.zhenduanjilu_recycleview, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.zhenduanjilu_recycleview, "field 'recyclerView'");
     return unbinder;
   }
 

@@ -21,8 +21,8 @@ public class ZuoZhenAnpaiActivity$$ViewBinder<T extends ZuoZhenAnpaiActivity> ex
     ZuoZhenAnpaiActivity$$ViewBinder.InnerUnbinder unbinder = (ZuoZhenAnpaiActivity$$ViewBinder.InnerUnbinder) super.bind(finder, target, source);
     View view;
     // A missing view makes findRequiredView fail, naming the field in its message.
-    view = (View) finder.findRequiredView(source, R.id.zuozhenanpai_recycleview, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.zuozhenanpai_recycleview, "field 'recyclerView'");
+    view = finder.findRequiredView(source, R.id.zuozhenanpai_recycleview, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.zuozhenanpai_recycleview, "field 'recyclerView'");
     return unbinder;
   }
 

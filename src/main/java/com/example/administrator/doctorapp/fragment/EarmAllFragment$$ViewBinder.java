@@ -1,9 +1,6 @@
 package com.example.administrator.doctorapp.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -21,11 +18,11 @@ public class EarmAllFragment$$ViewBinder<T extends com.example.administrator.doc
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.earm_all_recycleview, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.earm_all_recycleview, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.earm_all_recycleview, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.earm_all_rela, "field 'relativeLayout'");
-    target.relativeLayout = (RelativeLayout) finder.castView(view, R.id.earm_all_rela, "field 'relativeLayout'");
+    target.relativeLayout = finder.castView(view, R.id.earm_all_rela, "field 'relativeLayout'");
     view = finder.findRequiredView(source, R.id.clinical_left_refresh, "field 'refreshLayout'");
-    target.refreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.clinical_left_refresh, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.clinical_left_refresh, "field 'refreshLayout'");
     return unbinder;
   }
 

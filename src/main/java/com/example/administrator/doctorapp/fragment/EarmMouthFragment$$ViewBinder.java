@@ -1,10 +1,6 @@
 package com.example.administrator.doctorapp.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
@@ -22,13 +18,13 @@ public class EarmMouthFragment$$ViewBinder<T extends com.example.administrator.d
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.earm_mouth_rela, "field 'relativeLayout'");
-    target.relativeLayout = (RelativeLayout) finder.castView(view, R.id.earm_mouth_rela, "field 'relativeLayout'");
+    target.relativeLayout = finder.castView(view, R.id.earm_mouth_rela, "field 'relativeLayout'");
     view = finder.findRequiredView(source, R.id.earm_sum, "field 'totalprice'");
-    target.totalprice = (TextView) finder.castView(view, R.id.earm_sum, "field 'totalprice'");
+    target.totalprice = finder.castView(view, R.id.earm_sum, "field 'totalprice'");
     view = finder.findRequiredView(source, R.id.earm_mouth_recycleview, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.earm_mouth_recycleview, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.earm_mouth_recycleview, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.clinical_left_refresh, "field 'refreshLayout'");
-    target.refreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.clinical_left_refresh, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.clinical_left_refresh, "field 'refreshLayout'");
     return unbinder;
   }
 

@@ -1,11 +1,6 @@
 package com.example.administrator.doctorapp.fragment;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.example.administrator.doctorapp.R;
-import com.example.administrator.doctorapp.widget.BadgeView;
 
 /**
  * Binds each annotated field by id. findRequiredView fails at bind time if the layout lacks any of
@@ -25,35 +19,35 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ViewBin
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.home_swipe, "field 'swipeRefreshLayout'");
-    target.swipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.home_swipe, "field 'swipeRefreshLayout'");
+    target.swipeRefreshLayout = finder.castView(view, R.id.home_swipe, "field 'swipeRefreshLayout'");
     view = finder.findRequiredView(source, R.id.home_search_name, "field 'username'");
-    target.username = (TextView) finder.castView(view, R.id.home_search_name, "field 'username'");
+    target.username = finder.castView(view, R.id.home_search_name, "field 'username'");
     view = finder.findRequiredView(source, R.id.home_time, "field 'time'");
-    target.time = (TextView) finder.castView(view, R.id.home_time, "field 'time'");
+    target.time = finder.castView(view, R.id.home_time, "field 'time'");
     view = finder.findRequiredView(source, R.id.home_site, "field 'site'");
-    target.site = (TextView) finder.castView(view, R.id.home_site, "field 'site'");
+    target.site = finder.castView(view, R.id.home_site, "field 'site'");
     view = finder.findRequiredView(source, R.id.home_appointment_num_rela, "field 'appointmentNumRela'");
-    target.appointmentNumRela = (RelativeLayout) finder.castView(view, R.id.home_appointment_num_rela, "field 'appointmentNumRela'");
+    target.appointmentNumRela = finder.castView(view, R.id.home_appointment_num_rela, "field 'appointmentNumRela'");
     view = finder.findRequiredView(source, R.id.home_appointment_num, "field 'appointmentNum'");
-    target.appointmentNum = (TextView) finder.castView(view, R.id.home_appointment_num, "field 'appointmentNum'");
+    target.appointmentNum = finder.castView(view, R.id.home_appointment_num, "field 'appointmentNum'");
     view = finder.findRequiredView(source, R.id.home_recycleview, "field 'recyclerView'");
-    target.recyclerView = (RecyclerView) finder.castView(view, R.id.home_recycleview, "field 'recyclerView'");
+    target.recyclerView = finder.castView(view, R.id.home_recycleview, "field 'recyclerView'");
     view = finder.findRequiredView(source, R.id.home_message_num, "field 'badgeView'");
-    target.badgeView = (BadgeView) finder.castView(view, R.id.home_message_num, "field 'badgeView'");
+    target.badgeView = finder.castView(view, R.id.home_message_num, "field 'badgeView'");
     view = finder.findRequiredView(source, R.id.home_today, "field 'todayLinear'");
-    target.todayLinear = (LinearLayout) finder.castView(view, R.id.home_today, "field 'todayLinear'");
+    target.todayLinear = finder.castView(view, R.id.home_today, "field 'todayLinear'");
     view = finder.findRequiredView(source, R.id.home_anpai, "field 'anpaiLinear'");
-    target.anpaiLinear = (LinearLayout) finder.castView(view, R.id.home_anpai, "field 'anpaiLinear'");
+    target.anpaiLinear = finder.castView(view, R.id.home_anpai, "field 'anpaiLinear'");
     view = finder.findRequiredView(source, R.id.home_anpai_recycleview, "field 'anpaiRecycleView'");
-    target.anpaiRecycleView = (RecyclerView) finder.castView(view, R.id.home_anpai_recycleview, "field 'anpaiRecycleView'");
+    target.anpaiRecycleView = finder.castView(view, R.id.home_anpai_recycleview, "field 'anpaiRecycleView'");
     view = finder.findRequiredView(source, R.id.home_site_filter, "field 'filterLinear'");
-    target.filterLinear = (LinearLayout) finder.castView(view, R.id.home_site_filter, "field 'filterLinear'");
+    target.filterLinear = finder.castView(view, R.id.home_site_filter, "field 'filterLinear'");
     view = finder.findRequiredView(source, R.id.home_place, "field 'place'");
-    target.place = (TextView) finder.castView(view, R.id.home_place, "field 'place'");
+    target.place = finder.castView(view, R.id.home_place, "field 'place'");
     view = finder.findRequiredView(source, R.id.home_diqu, "field 'diqu'");
-    target.diqu = (TextView) finder.castView(view, R.id.home_diqu, "field 'diqu'");
+    target.diqu = finder.castView(view, R.id.home_diqu, "field 'diqu'");
     view = finder.findRequiredView(source, R.id.home_zuijin, "field 'zuijin'");
-    target.zuijin = (TextView) finder.castView(view, R.id.home_zuijin, "field 'zuijin'");
+    target.zuijin = finder.castView(view, R.id.home_zuijin, "field 'zuijin'");
     // Click targets are kept in the unbinder so unbind can detach their listeners.
     // DebouncingOnClickListener drops a repeated click that comes in quickly after another.
     view = finder.findRequiredView(source, R.id.home_user, "method 'user'");
