@@ -124,8 +124,7 @@ public class AgreeContentAdapter extends RecyclerView.Adapter<AgreeContentAdapte
 
     @Override
     public AgreeContentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        AgreeContentViewHolder holder=new AgreeContentViewHolder(LayoutInflater.from(context).inflate(R.layout.agree_inflate,parent,false));
-        return holder;
+        return new AgreeContentViewHolder(LayoutInflater.from(context).inflate(R.layout.agree_inflate,parent,false));
     }
 
     @Override

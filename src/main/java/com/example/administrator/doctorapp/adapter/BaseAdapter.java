@@ -73,7 +73,7 @@ public abstract class BaseAdapter<T extends BaseRowsBean, VH extends BaseAdapter
     public T getItem(int position) {
         // Returns null instead of throwing when the position is at or past the end, as for the
         // footer.
-        return data != null && (position + 1 <= data.size()) ? (T) data.get(position) : null;
+        return data != null && (position + 1 <= data.size()) ? data.get(position) : null;
     }
 
     public void clearData() {

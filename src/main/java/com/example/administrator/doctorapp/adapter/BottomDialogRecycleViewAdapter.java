@@ -53,8 +53,7 @@ public class BottomDialogRecycleViewAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view= LayoutInflater.from(context).inflate(R.layout.bottomdialog_recycleview_inflate,parent,false);
-        MyViewHodler vh=new MyViewHodler(view);
-        return vh;
+        return new MyViewHodler(view);
     }
 
     @Override

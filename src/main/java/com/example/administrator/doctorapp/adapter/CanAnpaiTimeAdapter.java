@@ -222,14 +222,14 @@ public class CanAnpaiTimeAdapter  extends BaseAdapter<CanAnpaiTimeBean,CanAnpaiT
      * minutes of 0, 15, 30 or 45 for every hour. The result goes to onAnpaiTimeClick with the row
      * index and the slot key.
      */
-    private void showTimeMenu(final int index, boolean type,final String item) {
+    private void showTimeMenu(final int index, boolean morning,final String item) {
         OptionsPickerView pvOptions = new  OptionsPickerView<>(context);
         // These lists are rebuilt on every call. The select callback reads the fields, so it uses
         // whichever lists were built most recently.
         hourceList = new ArrayList<>();
         ArrayList<ArrayList<String>> mouthList = new ArrayList<>();
         mouthLists = new ArrayList<>();
-        if(type){
+        if(morning){
             hourceList.add("08");
             hourceList.add("09");
             hourceList.add("10");

@@ -52,9 +52,7 @@ public class ChoiceDorctorSiteAdapter extends BaseLoadingAdapter<ChoiceDorctorSi
 
     @Override
     public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent) {
-        ChoiceDorctorSiteAdapter.ChoiceDorctorSiteViewHolder   holder = new  ChoiceDorctorSiteAdapter.ChoiceDorctorSiteViewHolder(LayoutInflater.from(context).inflate(R.layout.choicedorctorsite_inflate, parent,false));
-
-        return holder;
+        return new  ChoiceDorctorSiteAdapter.ChoiceDorctorSiteViewHolder(LayoutInflater.from(context).inflate(R.layout.choicedorctorsite_inflate, parent,false));
     }
 
     @Override

@@ -48,8 +48,7 @@ public class DrawerLeftAdapter extends RecyclerView.Adapter<DrawerLeftAdapter.Dr
 
     @Override
     public DrawerLeftViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DrawerLeftViewHolder holder=new DrawerLeftViewHolder(LayoutInflater.from(context).inflate(R.layout.drawerleft_inflate,parent,false));
-        return holder;
+        return new DrawerLeftViewHolder(LayoutInflater.from(context).inflate(R.layout.drawerleft_inflate,parent,false));
     }
 
     @Override

@@ -43,27 +43,26 @@ public class DrawerRightAdapter extends RecyclerView.Adapter<DrawerRightAdapter.
     /**
      * Replaces the list by reference; the caller must refresh the adapter afterwards.
      */
-    public void setData(List<AgreeDrawRightBean.DataEntity.RowsEntity> index) {
-        this.list =index;
+    public void setData(List<AgreeDrawRightBean.DataEntity.RowsEntity> list) {
+        this.list =list;
     }
 
 
     @Override
     public DrawerRightAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.agree_drawerfilter_inflate, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(DrawerRightAdapter.ViewHolder holder, int position) {
         // Guards against a null or empty list; otherwise position indexes directly into it.
         if (list!=null&&list.size()>0){
-            AgreeDrawRightBean.DataEntity.RowsEntity s = list.get(position);
-            holder.textView.setText(s.name);
+            AgreeDrawRightBean.DataEntity.RowsEntity rowsEntity = list.get(position);
+            holder.textView.setText(rowsEntity.name);
             // The selection state is read from SPUtils, keyed by item name, so two items with the
             // same name share one state.
-            boolean drug = SPUtils.getBoolean(context,"drug",s.name, false);
+            boolean drug = SPUtils.getBoolean(context,"drug",rowsEntity.name, false);
             if (drug){
                 holder.rela.setBackgroundResource(R.drawable.search_light);
                 holder.textView.setTextColor(Color.parseColor("#12b7f5"));

@@ -31,8 +31,7 @@ public class DrugSearchAdapter extends RecyclerView.Adapter<DrugSearchAdapter.My
 
     @Override
     public DrugSearchAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        DrugSearchAdapter.MyViewHolder holder=new DrugSearchAdapter.MyViewHolder(LayoutInflater.from(context).inflate(R.layout.inflate_drugsearch,parent,false));
-        return holder;
+        return new DrugSearchAdapter.MyViewHolder(LayoutInflater.from(context).inflate(R.layout.inflate_drugsearch,parent,false));
     }
 
     @Override

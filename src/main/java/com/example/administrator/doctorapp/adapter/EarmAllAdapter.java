@@ -34,17 +34,16 @@ public class EarmAllAdapter extends BaseLoadingAdapter<EarmBean.DataBean.RowsBea
      */
     @Override
     public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent) {
-        EarmViewHolder holder=new EarmViewHolder(LayoutInflater.from(context).inflate(R.layout.earm_inflate,parent,false));
-        return holder;
+        return new EarmViewHolder(LayoutInflater.from(context).inflate(R.layout.earm_inflate,parent,false));
     }
 
     @Override
     public void onBindNormalViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Null fields are shown as empty text so a recycled row never keeps old values.
-        EarmBean.DataBean.RowsBean answerBean=list.get(position);
-        ((EarmViewHolder)holder).time.setText(answerBean.getCreate_time()==null?"":answerBean.getCreate_time());
-        ((EarmViewHolder) holder).jiangli.setText(answerBean.getDesc()==null?"":answerBean.getDesc());
-        ((EarmViewHolder)holder).sum.setText(answerBean.getAv_amount()==null?"":answerBean.getAv_amount());
+        EarmBean.DataBean.RowsBean rowsBean=list.get(position);
+        ((EarmViewHolder)holder).time.setText(rowsBean.getCreate_time()==null?"":rowsBean.getCreate_time());
+        ((EarmViewHolder) holder).jiangli.setText(rowsBean.getDesc()==null?"":rowsBean.getDesc());
+        ((EarmViewHolder)holder).sum.setText(rowsBean.getAv_amount()==null?"":rowsBean.getAv_amount());
     }
 
     public class EarmViewHolder extends RecyclerView.ViewHolder{

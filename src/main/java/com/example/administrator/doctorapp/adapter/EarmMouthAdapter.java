@@ -34,11 +34,11 @@ public class EarmMouthAdapter extends BaseAdapter<EarmBean.DataBean.RowsBean, Ea
     protected void onBindData(EarmMouthAdapter.EarmViewHolder holder, EarmBean.DataBean.RowsBean item, int position) {
         // Reads from getData() at position instead of using item; the two must refer to the same
         // entry.
-        EarmBean.DataBean.RowsBean answerBean=getData().get(position);
+        EarmBean.DataBean.RowsBean rowsBean=getData().get(position);
         // Null fields become empty strings so recycled rows are cleared.
-        holder.time.setText(answerBean.getCreate_time()==null?"":answerBean.getCreate_time());
-        holder.jiangli.setText(answerBean.getDesc()==null?"":answerBean.getDesc());
-        holder.sum.setText(answerBean.getAv_amount()==null?"":answerBean.getAv_amount());
+        holder.time.setText(rowsBean.getCreate_time()==null?"":rowsBean.getCreate_time());
+        holder.jiangli.setText(rowsBean.getDesc()==null?"":rowsBean.getDesc());
+        holder.sum.setText(rowsBean.getAv_amount()==null?"":rowsBean.getAv_amount());
     }
 
     public class EarmViewHolder extends BaseViewHolder{

@@ -36,8 +36,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
     @Override
     public HomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        HomeViewHolder holder=new HomeViewHolder(LayoutInflater.from(context).inflate(R.layout.home_inflate,parent,false));
-        return holder;
+        return new HomeViewHolder(LayoutInflater.from(context).inflate(R.layout.home_inflate,parent,false));
     }
 
     @Override

@@ -31,22 +31,21 @@ public class HomeAnpaiAdapter extends RecyclerView.Adapter<HomeAnpaiAdapter.Home
 
     @Override
     public HomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        HomeViewHolder holder=new HomeViewHolder(LayoutInflater.from(context).inflate(R.layout.anpai_item_inflate,parent,false));
-        return holder;
+        return new HomeViewHolder(LayoutInflater.from(context).inflate(R.layout.anpai_item_inflate,parent,false));
     }
 
     @Override
     public void onBindViewHolder(HomeViewHolder holder, int position) {
-        AnpaiTimeBean.DataBean.RowsBean homeQuestionBean=list.get(position);
-        holder.week.setText(AppUtils.getWeek(homeQuestionBean.getWeek()));
-        holder.site.setText(homeQuestionBean.getMer_name()==null?"":homeQuestionBean.getMer_name());
-        holder.place.setText(homeQuestionBean.getTextarea()==null?"":homeQuestionBean.getTextarea());
+        AnpaiTimeBean.DataBean.RowsBean rowsBean=list.get(position);
+        holder.week.setText(AppUtils.getWeek(rowsBean.getWeek()));
+        holder.site.setText(rowsBean.getMer_name()==null?"":rowsBean.getMer_name());
+        holder.place.setText(rowsBean.getTextarea()==null?"":rowsBean.getTextarea());
         StringBuilder stringBuilder=new StringBuilder();
         // An absent (null) time counts as empty, so it neither fills a slot nor shows as "null".
-        String morningStart=homeQuestionBean.getMorning_start()==null?"":homeQuestionBean.getMorning_start();
-        String morningEnd=homeQuestionBean.getMorning_end()==null?"":homeQuestionBean.getMorning_end();
-        String afternoonStart=homeQuestionBean.getAfternoon_start()==null?"":homeQuestionBean.getAfternoon_start();
-        String afternoonEnd=homeQuestionBean.getAfternoon_end()==null?"":homeQuestionBean.getAfternoon_end();
+        String morningStart=rowsBean.getMorning_start()==null?"":rowsBean.getMorning_start();
+        String morningEnd=rowsBean.getMorning_end()==null?"":rowsBean.getMorning_end();
+        String afternoonStart=rowsBean.getAfternoon_start()==null?"":rowsBean.getAfternoon_start();
+        String afternoonEnd=rowsBean.getAfternoon_end()==null?"":rowsBean.getAfternoon_end();
         // The start and end times are concatenated, so a slot counts as empty only when both parts
         // are empty.
         if (TextUtils.isEmpty(morningStart+morningEnd)){
@@ -64,7 +63,7 @@ public class HomeAnpaiAdapter extends RecyclerView.Adapter<HomeAnpaiAdapter.Home
         }
         // An empty builder clears any time left on a recycled row.
         holder.time.setText(stringBuilder);
-        holder.num.setText(homeQuestionBean.getAllow_num()+"  人");
+        holder.num.setText(rowsBean.getAllow_num()+"  人");
     }
 
     @Override

@@ -30,8 +30,7 @@ public class PrescriptionDtailssAdapter extends RecyclerView.Adapter<Prescriptio
     @Override
     public PrescriptionDtailsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.prescriptiondetails_inflate, parent, false);
-        PrescriptionDtailsViewHolder vh = new PrescriptionDtailsViewHolder(view);
-        return vh;
+        return new PrescriptionDtailsViewHolder(view);
     }
 
     /**

@@ -40,8 +40,7 @@ public class ProCityCountyAdapter extends BaseLoadingAdapter<SiteBean.DataBean.M
 
     @Override
     public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent) {
-        MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.inflate_procitycounty, parent, false));
-        return myViewHolder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.inflate_procitycounty, parent, false));
     }
 
     @Override

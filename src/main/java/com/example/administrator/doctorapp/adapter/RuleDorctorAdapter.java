@@ -60,8 +60,7 @@ public class RuleDorctorAdapter extends BaseLoadingAdapter<ReluDorctorBean.DataE
 
     @Override
     public RecyclerView.ViewHolder onCreateNormalViewHolder(ViewGroup parent) {
-        MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.rule_dorctor_inflate, parent, false));
-        return myViewHolder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.rule_dorctor_inflate, parent, false));
     }
 
     @Override

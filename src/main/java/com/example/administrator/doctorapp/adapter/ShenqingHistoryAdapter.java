@@ -35,13 +35,13 @@ public class ShenqingHistoryAdapter extends BaseAdapter<MerchantListBean.DataBea
     protected void onBindData(AnswerViewHolser holder, MerchantListBean.DataBean.RowsBean item, int position) {
         // The icon path comes back with one leading character that gets cut off before it is
         // joined to the host, so "/a.png" turns into "a.png". A null icon throws here.
-        String qrcode = item.getIcon();
+        String icon = item.getIcon();
         // A path of zero or one character is used as it is; it is not trimmed down to an empty
         // string.
-        if (qrcode.length()>1){
-            qrcode=qrcode.substring(1,qrcode.length());
+        if (icon.length()>1){
+            icon=icon.substring(1,icon.length());
         }
-        ImageUtils.glideLoader(context,"http://203.0.113.10"+qrcode,R.mipmap.default1,R.mipmap.default1,
+        ImageUtils.glideLoader(context,"http://203.0.113.10"+icon,R.mipmap.default1,R.mipmap.default1,
                 holder.imageView,0,1);
         holder.computername.setText(item.getName());
         holder.site.setText(item.getTextarea()==null?"":item.getTextarea());

@@ -31,16 +31,14 @@ public class SiteNameAdapter extends RecyclerView.Adapter<SiteNameAdapter.MyView
     }
     @Override
     public SiteNameAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context)
+        return new MyViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.inflate_choicesite,parent,false));
-
-        return holder;
     }
 
     @Override
     public void onBindViewHolder(final SiteNameAdapter.MyViewHolder holder, final int position) {
-        final String rowsBean = rows.get(position);
-        holder.name.setText(rowsBean);
+        final String siteName = rows.get(position);
+        holder.name.setText(siteName);
         // A fresh click listener is attached on every bind, so a recycled row always reports the
         // name it currently shows.
         holder.rela.setOnClickListener(new View.OnClickListener() {
@@ -48,7 +46,7 @@ public class SiteNameAdapter extends RecyclerView.Adapter<SiteNameAdapter.MyView
             public void onClick(View v) {
                 // Throws if no listener was set through setOnItemChoiceSiteClickListner before the
                 // first tap.
-                onItemSitenameClickListner.onSitenameClick(rowsBean);
+                onItemSitenameClickListner.onSitenameClick(siteName);
             }
         });
     }
@@ -71,7 +69,7 @@ public class SiteNameAdapter extends RecyclerView.Adapter<SiteNameAdapter.MyView
 
     public interface OnItemSitenameClickListner {
 
-        void onSitenameClick(String bean);
+        void onSitenameClick(String siteName);
 
     }
     public void setOnItemChoiceSiteClickListner(OnItemSitenameClickListner onItemSitenameClickListner){

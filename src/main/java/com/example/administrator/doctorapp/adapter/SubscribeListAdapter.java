@@ -39,13 +39,13 @@ public class SubscribeListAdapter extends BaseAdapter<SubscribeListBean.DataBean
     @Override
     protected void onBindData(SubscribeViewHolser holder, SubscribeListBean.DataBean.RowsBean item, int position) {
         SubscribeListBean.DataBean.RowsBean subscribeListBean = item;
-        String qrcode = subscribeListBean.getUser_icon();
+        String icon = subscribeListBean.getUser_icon();
         // The avatar path loses its first character before the host is put in front, just as the
         // history list does; a null path loads nothing, so the row shows default1.
-        if (qrcode!=null&&qrcode.length()>1){
-            qrcode=qrcode.substring(1,qrcode.length());
+        if (icon!=null&&icon.length()>1){
+            icon=icon.substring(1,icon.length());
         }
-        ImageUtils.glideLoader(context,qrcode==null?null:"http://203.0.113.10"+qrcode,R.mipmap.default1,
+        ImageUtils.glideLoader(context,icon==null?null:"http://203.0.113.10"+icon,R.mipmap.default1,
                 R.mipmap.default1,holder.imageView,1,2);
         // The display number is one-based, so position 0 is shown as "1".
         holder.num.setText(""+(position+1));

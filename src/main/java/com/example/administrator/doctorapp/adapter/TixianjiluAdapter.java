@@ -32,13 +32,13 @@ public class TixianjiluAdapter extends BaseAdapter<TixianjiluBean.DataBean.RowsB
     protected void onBindData(TixianViewHolder holder, TixianjiluBean.DataBean.RowsBean item, int position) {
         // Reads the row again by position from getData() instead of using the item that was passed
         // in; the two must stay the same.
-        TixianjiluBean.DataBean.RowsBean answerBean = getData().get(position);
+        TixianjiluBean.DataBean.RowsBean rowsBean = getData().get(position);
         // Every field that is null is shown as an empty string, so none of the labels keeps text
         // left over from a recycled row.
-        holder.time.setText(answerBean.getCreate_time()==null?"":answerBean.getCreate_time());
-        holder.count.setText(answerBean.getDesc()==null?"":answerBean.getDesc());
-        holder.sum.setText(answerBean.getAmount()==null?"":answerBean.getAmount());
-        holder.type.setText(answerBean.getStatus_text()==null?"":answerBean.getStatus_text());
+        holder.time.setText(rowsBean.getCreate_time()==null?"":rowsBean.getCreate_time());
+        holder.count.setText(rowsBean.getDesc()==null?"":rowsBean.getDesc());
+        holder.sum.setText(rowsBean.getAmount()==null?"":rowsBean.getAmount());
+        holder.type.setText(rowsBean.getStatus_text()==null?"":rowsBean.getStatus_text());
     }
 
     public class TixianViewHolder extends BaseAdapter.BaseViewHolder {
