@@ -15,8 +15,8 @@ public class MyEarmActivity$$ViewBinder<T extends MyEarmActivity> extends TitleB
     InnerUnbinder unbinder = (InnerUnbinder) super.bind(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, R.id.myearm_b, "field 'b'");
-    target.b = finder.castView(view, R.id.myearm_b, "field 'b'");
+    view = finder.findRequiredView(source, R.id.myearm_b, "field 'amountLabel'");
+    target.amountLabel = finder.castView(view, R.id.myearm_b, "field 'amountLabel'");
     view = finder.findRequiredView(source, R.id.myearm_balance, "field 'balance'");
     target.balance = finder.castView(view, R.id.myearm_balance, "field 'balance'");
     view = finder.findRequiredView(source, R.id.myearm_balance_point, "field 'balancepoint'");
@@ -63,7 +63,7 @@ public class MyEarmActivity$$ViewBinder<T extends MyEarmActivity> extends TitleB
     @Override protected void unbind(T target) {
       super.unbind(target);
 
-      target.b = null;
+      target.amountLabel = null;
       target.balance = null;
       target.balancepoint = null;
       target.balances = null;

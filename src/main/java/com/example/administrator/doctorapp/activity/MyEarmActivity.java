@@ -24,7 +24,7 @@ import java.util.Map;
         收益页面
  */
 public class MyEarmActivity extends TitleBarActivity implements View.OnClickListener {
-    @BindView(R.id.myearm_b)TextView b;
+    @BindView(R.id.myearm_b)TextView amountLabel;
     @BindView(R.id.myearm_balance)RandomTextView balance;
     @BindView(R.id.myearm_balance_point) TextView balancepoint;
     @BindView(R.id.myearm_balances)RandomTextView balances;
@@ -54,7 +54,7 @@ public class MyEarmActivity extends TitleBarActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myearm);
         setTitle("我的收益");
-        b.setText("我的余额  (元)");
+        amountLabel.setText("我的余额  (元)");
         init();
 
     }
@@ -166,7 +166,7 @@ public class MyEarmActivity extends TitleBarActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUESTCODE && resultCode ==292) {
+        if (requestCode == REQUESTCODE && resultCode ==TixianActivity.RESPONSECODE) {
             initData();
         }
     }

@@ -27,8 +27,8 @@ public class TixianActivity$$ViewBinder<T extends TixianActivity> extends TitleB
     View view;
     // findRequiredView raises an error naming the field if the ID is missing from the layout, so a
     // renamed layout ID breaks binding at startup instead of leaving a null field.
-    view = finder.findRequiredView(source, R.id.myearm_b, "field 'b'");
-    target.b = finder.castView(view, R.id.myearm_b, "field 'b'");
+    view = finder.findRequiredView(source, R.id.myearm_b, "field 'amountLabel'");
+    target.amountLabel = finder.castView(view, R.id.myearm_b, "field 'amountLabel'");
     view = finder.findRequiredView(source, R.id.myearm_balance, "field 'balance'");
     target.balance = finder.castView(view, R.id.myearm_balance, "field 'balance'");
     view = finder.findRequiredView(source, R.id.myearm_balance_point, "field 'balancepoint'");
@@ -81,7 +81,7 @@ public class TixianActivity$$ViewBinder<T extends TixianActivity> extends TitleB
     @Override protected void unbind(T target) {
       super.unbind(target);
 
-      target.b = null;
+      target.amountLabel = null;
       target.balance = null;
       target.balancepoint = null;
       target.balances = null;

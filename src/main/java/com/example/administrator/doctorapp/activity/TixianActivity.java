@@ -52,7 +52,7 @@ public class TixianActivity extends TitleBarActivity {
     @BindView(R.id.tixian_tixianpassword)
     EditText tixianpassword;
     @BindView(R.id.myearm_b)
-    TextView b;
+    TextView amountLabel;
     /**
      * Result code passed to setResult after a successful submit, so the launching screen can tell
      * that a withdrawal request was sent.
@@ -64,7 +64,7 @@ public class TixianActivity extends TitleBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tixian);
         setTitle("提现");
-        b.setText("可提现金额  (元)");
+        amountLabel.setText("可提现金额  (元)");
         // The holder name comes from the logged-in user and is shown read-only; a null or empty
         // truename is shown as an empty string.
         name.setText(TextUtils.isEmpty(UserManager.getUser().truename) ? "" : UserManager.getUser().truename);
