@@ -156,8 +156,8 @@ public class AnswerDetailsActivity extends TitleBarActivity implements SwipeRefr
         OkHttps okHttps = new OkHttps();
         okHttps.post(params, new OkHttps.OnNetCallBack() {
             @Override
-            public void succeed(String obj) {
-                AnswerDetailsBean details = new Gson().fromJson(obj, AnswerDetailsBean.class);
+            public void succeed(String response) {
+                AnswerDetailsBean details = new Gson().fromJson(response, AnswerDetailsBean.class);
                 if (details.data != null){
                     initView(details);
                 }
@@ -204,7 +204,7 @@ public class AnswerDetailsActivity extends TitleBarActivity implements SwipeRefr
         if (REQUESTCODE ==requestCode){
             // Result 273 from the answer screen restarts at page 1 and refetches everything, and
             // initRecycleview replaces the adapter with a new one when rows come back.
-            if (273 == resultCode){
+            if (FillAnswerActivity.RESULTCODE == resultCode){
                 page = 1;
                 initData();
             }
@@ -241,8 +241,8 @@ public class AnswerDetailsActivity extends TitleBarActivity implements SwipeRefr
         params.put("page_size","10");
         new OkHttps().post(params, new OkHttps.OnNetCallBack() {
             @Override
-            public void succeed(String obj) {
-                AnswerDetailsBean details = new Gson().fromJson(obj, AnswerDetailsBean.class);
+            public void succeed(String response) {
+                AnswerDetailsBean details = new Gson().fromJson(response, AnswerDetailsBean.class);
                 if (details.data != null && details.data.answer != null && details.data.answer.rows!=null && details.data.answer.rows.size() > 0){
                     if (isRefreth){
                         if (answerDetailsAdapter != null){

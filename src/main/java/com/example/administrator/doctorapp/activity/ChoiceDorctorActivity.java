@@ -150,13 +150,13 @@ public class ChoiceDorctorActivity extends TitleBarActivity implements RuleDorct
         List<ReluDorctorBean.DataEntity.RowsEntity> edited = new ArrayList<>(dataList);
         dataList.clear();
         reluList.clear();
-        for (ReluDorctorBean.DataEntity.RowsEntity o:
+        for (ReluDorctorBean.DataEntity.RowsEntity row:
              originalList) {
             // Rows with an empty id are still shown but are left out of reluList.
-            if(!TextUtils.isEmpty(o.id)){
-                reluList.add(o.id);
+            if(!TextUtils.isEmpty(row.id)){
+                reluList.add(row.id);
             }
-            dataList.add(changeList.contains(""+dataList.size())?edited.get(dataList.size()):o);
+            dataList.add(changeList.contains(""+dataList.size())?edited.get(dataList.size()):row);
         }
         list.clear();
         list=getListData(dataList);
@@ -248,7 +248,7 @@ public class ChoiceDorctorActivity extends TitleBarActivity implements RuleDorct
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(SITEINTENTREQUEST==requestCode&&7==resultCode){
+        if(SITEINTENTREQUEST==requestCode&&ChoiceDorctorSiteActivity.CHOICESITEINTENTREPONSE==resultCode){
             if(data!=null){
                // -1 is the default when the extra is missing, and the index > -1 check below then
                // skips the update.
@@ -284,7 +284,7 @@ public class ChoiceDorctorActivity extends TitleBarActivity implements RuleDorct
                     updapterView();
                 }
             }
-        }else if(TIMEINTENTREQUEST==requestCode&&4==resultCode){
+        }else if(TIMEINTENTREQUEST==requestCode&&ChoiceTimeActivity.TIMEINTENTREPONSE==resultCode){
             if(data!=null){
                 int index=data.getIntExtra("index",-1);
                 selectItem=index;
@@ -320,9 +320,9 @@ public class ChoiceDorctorActivity extends TitleBarActivity implements RuleDorct
                     updapterView();
                 }
             }
-        }else if(444==requestCode&&333==resultCode){
+        }else if(444==requestCode&&LoginActivity.LOGINRESPONSECODE==resultCode){
             initData();
-        }else if(444==requestCode&&334==resultCode){
+        }else if(444==requestCode&&LoginActivity.LOGINFAILERESPONSECODE==resultCode){
             finish();
         }
     }

@@ -204,18 +204,18 @@ public class ChoiceDorctorSiteActivity extends TitleBarActivity implements Choic
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 3 with non-null data triggers a reload, so backing out of the editor
         // changes nothing.
-        if (ADDSITEINTENTREQUEST == requestCode && 3 == resultCode) {
+        if (ADDSITEINTENTREQUEST == requestCode && ChoiceSiteActivity.SITEINTENTREPONSE == resultCode) {
             if (data != null) {
                 initData();
             }
-        } else if (UPDATERSITEINTENTREQUEST == requestCode && 3 == resultCode) {
+        } else if (UPDATERSITEINTENTREQUEST == requestCode && ChoiceSiteActivity.SITEINTENTREPONSE == resultCode) {
             if (data != null) {
                 int index = data.getIntExtra("index", 0);
                 int address_id = data.getIntExtra("checkIndex", 0);
                 initData();
             }
 
-        } else if (444 == requestCode && 333 == resultCode) {
+        } else if (444 == requestCode && LoginActivity.LOGINRESPONSECODE == resultCode) {
             initData();
         }
     }

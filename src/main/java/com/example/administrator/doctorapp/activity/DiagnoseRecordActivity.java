@@ -257,7 +257,7 @@ public class DiagnoseRecordActivity extends TitleBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUESTCODE && resultCode == 0x22) {
+        if (requestCode == REQUESTCODE && resultCode == AgreeActivity.RESPONSECODE) {
             init();
         }
     }

@@ -102,7 +102,7 @@ public class MyMessageActivity extends TitleBarActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if( 0X1bc == requestCode && 0x14d ==resultCode)
+        if( 0X1bc == requestCode && LoginActivity.LOGINRESPONSECODE ==resultCode)
         {
             init();
         }

@@ -286,10 +286,10 @@ public class PersonalActivity extends TitleBarActivity implements View.OnClickLi
                     payDialog.dismiss();
                     return;
                 }
-                OfficeListBean.DataEntity.RowsEntity s = list.get(officeIndex);
-                sysText = s.text;
+                OfficeListBean.DataEntity.RowsEntity row = list.get(officeIndex);
+                sysText = row.text;
                 office_edit.setText(sysText);
-                sysId = s.id;
+                sysId = row.id;
                 payDialog.dismiss();
             }
         });
@@ -312,7 +312,7 @@ public class PersonalActivity extends TitleBarActivity implements View.OnClickLi
         loopView.setTextSize(20);
         ownselect.addView(loopView, layoutParams);
         payDialog = new Dialog(this, R.style.applyWindowStyle);
-        payDialog.setContentView(dialogView, new ViewGroup.LayoutParams(-1, -2));
+        payDialog.setContentView(dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // Width matches the parent, height wraps the content and the y offset equals the display
         // height; the changes take effect through onWindowAttributesChanged.
         Window window = payDialog.getWindow();

@@ -61,14 +61,14 @@ public class RegistActivity extends TitleBarActivity {
         checkPhoneNumber(false);
     }
     private void checkPhoneNumber(boolean isRegist){
-        String trim = phone.getText().toString().trim();
+        String phonetrim = phone.getText().toString().trim();
         String captchatrim = captcha.getText().toString().trim();
         String passwordtrim = passwordEdit.getText().toString().trim();
         String aginpasswordtrim = aginpasswordEdit.getText().toString().trim();
-        if(TextUtils.isEmpty(trim)){
+        if(TextUtils.isEmpty(phonetrim)){
             T.toast(this,"号码不能为空!");
         }else{
-            boolean isCommit = AppUtils.isMobileNO(trim);
+            boolean isCommit = AppUtils.isMobileNO(phonetrim);
             if(isCommit){
                 if(isRegist){
                     if (TextUtils.isEmpty(captchatrim)){
@@ -76,7 +76,7 @@ public class RegistActivity extends TitleBarActivity {
                     }else{
                         if(!TextUtils.isEmpty(passwordtrim)&&!TextUtils.isEmpty(aginpasswordtrim)){
                             if(passwordtrim.equals(aginpasswordtrim)){
-                                registUser(trim,captchatrim,passwordtrim);
+                                registUser(phonetrim,captchatrim,passwordtrim);
                             }else{
                                 T.toast(this,"密码不一致!");
                             }
@@ -85,7 +85,7 @@ public class RegistActivity extends TitleBarActivity {
                         }
                     }
                 }else{
-                    getCaptcha(trim);
+                    getCaptcha(phonetrim);
                 }
             }else{
                 T.toast(this,"号码不正确!");
@@ -197,7 +197,7 @@ public class RegistActivity extends TitleBarActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(111==requestCode){
-            if(112==resultCode){
+            if(MainActivity.RESULTCODE==resultCode){
                 finish();
                 AppUtils.finishActivity();
             }

@@ -230,7 +230,7 @@ public class SetAndHelpActivity extends TitleBarActivity implements View.OnClick
         // A cancelled request (no results) does nothing; after a denial the request is repeated
         // only while the system still shows it (not after "don't ask again"), so it cannot loop.
         if (222 == requestCode && grantResults.length > 0) {
-            if (grantResults[0] == 0)
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 updater();
             else if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,

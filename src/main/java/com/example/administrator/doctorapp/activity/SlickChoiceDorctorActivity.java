@@ -151,8 +151,8 @@ public class SlickChoiceDorctorActivity extends TitleBarActivity implements Rule
     private void initView() {
         List<ReluDorctorBean.DataEntity.RowsEntity> edited = new ArrayList<>(dataList);
         dataList.clear();
-        for (ReluDorctorBean.DataEntity.RowsEntity o : originalList) {
-            dataList.add(changeList.contains("" + dataList.size()) ? edited.get(dataList.size()) : o);
+        for (ReluDorctorBean.DataEntity.RowsEntity row : originalList) {
+            dataList.add(changeList.contains("" + dataList.size()) ? edited.get(dataList.size()) : row);
         }
 
         list.clear();
@@ -259,7 +259,7 @@ public class SlickChoiceDorctorActivity extends TitleBarActivity implements Rule
         // strings. doctor_address_id, name and address come from the picker, and name goes in the
         // department position with textarea set to null. A null app_time becomes
         // AppUtils.getData(index + 1), and an empty allow_num becomes "0".
-        if (SITEINTENTREQUEST == requestCode && 7 == resultCode) {
+        if (SITEINTENTREQUEST == requestCode && ChoiceDorctorSiteActivity.CHOICESITEINTENTREPONSE == resultCode) {
             if (data != null) {
                 int index = data.getIntExtra("index", -1);
                 selectItem = index;
@@ -281,7 +281,7 @@ public class SlickChoiceDorctorActivity extends TitleBarActivity implements Rule
 
                 }
             }
-        } else if (TIMEINTENTREQUEST == requestCode && 4 == resultCode) {
+        } else if (TIMEINTENTREQUEST == requestCode && ChoiceTimeActivity.TIMEINTENTREPONSE == resultCode) {
             // Time result: one, two, three and four become morning_start, morning_end,
             // afternoon_start and afternoon_end in that order. allow_num is taken from the picker
             // as given, and every other field is kept, nulls included.
@@ -306,9 +306,9 @@ public class SlickChoiceDorctorActivity extends TitleBarActivity implements Rule
                     updapterView();
                 }
             }
-        } else if (444 == requestCode && 333 == resultCode) {
+        } else if (444 == requestCode && LoginActivity.LOGINRESPONSECODE == resultCode) {
             initData();
-        } else if (444 == requestCode && 334 == resultCode) {
+        } else if (444 == requestCode && LoginActivity.LOGINFAILERESPONSECODE == resultCode) {
             finish();
         }
 
@@ -340,7 +340,7 @@ public class SlickChoiceDorctorActivity extends TitleBarActivity implements Rule
         });
         dialog = new Dialog(this, R.style.applyWindowStyle);
         // -1 is MATCH_PARENT, so the content fills the dialog in both directions.
-        dialog.setContentView(view, new ViewGroup.LayoutParams(-1, -1));
+        dialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Window window = dialog.getWindow();
         window.setWindowAnimations(R.style.main_menu_animstyle);
         WindowManager.LayoutParams wl = window.getAttributes();
@@ -348,8 +348,8 @@ public class SlickChoiceDorctorActivity extends TitleBarActivity implements Rule
         wl.y = getWindowManager().getDefaultDisplay().getHeight();
         // The window attributes are also set to MATCH_PARENT and applied through
         // onWindowAttributesChanged.
-        wl.width = -1;
-        wl.height = -1;
+        wl.width = WindowManager.LayoutParams.MATCH_PARENT;
+        wl.height = WindowManager.LayoutParams.MATCH_PARENT;
         dialog.onWindowAttributesChanged(wl);
         dialog.setCanceledOnTouchOutside(true); // 设置点击屏幕外Dialog消失
         dialog.show();

@@ -169,8 +169,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_home, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
     /**
@@ -540,9 +539,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     private void initAnpaiTimeView(List<AnpaiTimeBean.DataBean.RowsBean> rows) {
-        HomeAnpaiAdapter homeAdapter = new HomeAnpaiAdapter(getActivity(), rows);
+        HomeAnpaiAdapter anpaiAdapter = new HomeAnpaiAdapter(getActivity(), rows);
         anpaiRecycleView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        anpaiRecycleView.setAdapter(homeAdapter);
+        anpaiRecycleView.setAdapter(anpaiAdapter);
     }
 
     /**
@@ -574,12 +573,12 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * The adapter is created in the network callback before this runs, so it must never be called
      * with homeAdapter unset.
      */
-    private void initRecycleview(List<MerchantListBean.DataBean.RowsBean> homeNewProblemBean) {
+    private void initRecycleview(List<MerchantListBean.DataBean.RowsBean> rows) {
         recyclerView.setFocusable(false);
         homeAdapter.setOnHomeItemClickListner(this);
-        homeAdapter.appendData(homeNewProblemBean);
+        homeAdapter.appendData(rows);
         // null ends load-more. A full page keeps it on (10 rows gives true, 7 gives false).
-        homeAdapter.hasMore(homeNewProblemBean == null ? false : homeNewProblemBean.size() >= 10);
+        homeAdapter.hasMore(rows == null ? false : rows.size() >= 10);
         homeAdapter.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(homeAdapter);
@@ -664,7 +663,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
         // Result code 50 marks a successful scan. homeGotoClinalListener must be set through
         // setHomeGotoClinalListener before a scan can return.
-        if (requestCode == REQUESTCODE && resultCode == 50) {// 扫码二维码成功
+        if (requestCode == REQUESTCODE && resultCode == CaptureActivity.RESULTCODE) {// 扫码二维码成功
 
             homeGotoClinalListener.onGoto();//跳转接口
         }

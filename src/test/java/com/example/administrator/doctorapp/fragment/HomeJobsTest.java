@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static android.content.pm.PackageManager.PERMISSION_DENIED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -254,7 +255,7 @@ public class HomeJobsTest {
         MainActivity main = Harness.main();
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         for (String p : asked.requestedPermissions) shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1, -1, -1}); // all denied
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PERMISSION_DENIED, PERMISSION_DENIED, PERMISSION_DENIED, PERMISSION_DENIED}); // all denied
         Harness.idle();
         assertSame("not asked again", asked, shadowOf(main).getLastRequestedPermission());
         waitForRows(list(fragment(main, HomeFragment.class), R.id.home_recycleview), NEAREST);
@@ -270,7 +271,7 @@ public class HomeJobsTest {
         for (String p : asked.requestedPermissions) shadowOf(choice.getPackageManager()).setShouldShowRequestPermissionRationale(p, true);
         System.setProperty("doctorapp.location", "0,0");
         try {
-            choice.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-1, -1, -1, -1}); // all denied
+            choice.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PERMISSION_DENIED, PERMISSION_DENIED, PERMISSION_DENIED, PERMISSION_DENIED}); // all denied
         } finally {
             System.clearProperty("doctorapp.location");
         }

@@ -208,8 +208,8 @@ public class PatientJobsTest {
         Harness.type(fill, R.id.fillagree_record, "清淡饮食");
         Harness.tap(fill, R.id.fillagree_finish);
         Harness.waitForToast("处方已提交");
-        assertEquals(34, shadowOf(fill).getResultCode());
-        shadowOf(agree).receiveResult(fill.getIntent(), 34, null);
+        assertEquals(FillAgreeActivity.RESPONSECODE, shadowOf(fill).getResultCode());
+        shadowOf(agree).receiveResult(fill.getIntent(), FillAgreeActivity.RESPONSECODE, null);
         assertTrue(agree.isFinishing());
         shadowOf(record).receiveResult(agree.getIntent(), shadowOf(agree).getResultCode(), null);
         RecyclerView lines = record.findViewById(R.id.diagnoserecord_inflate_recycleview);
@@ -275,9 +275,9 @@ public class PatientJobsTest {
         CameraFrames.offer(frame);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(capture.isFinishing());
-        assertEquals(50, shadowOf(capture).getResultCode());
+        assertEquals(CaptureActivity.RESULTCODE, shadowOf(capture).getResultCode());
         assertEquals("105", shadowOf(capture).getResultIntent().getStringExtra("result"));
-        shadowOf(main).receiveResult(capture.getIntent(), 50, shadowOf(capture).getResultIntent());
+        shadowOf(main).receiveResult(capture.getIntent(), CaptureActivity.RESULTCODE, shadowOf(capture).getResultIntent());
         Harness.idle();
         assertTrue(((RadioButton) main.findViewById(R.id.main_clinical)).isChecked());
         Harness.waitFor("month list reloaded", () -> month.getAdapter() != before && month.getChildCount() == 2);

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class CaptureActivity extends TitleBarActivity {
 
-    private static final int RESULTCODE = 50;//扫码成功
+    public static final int RESULTCODE = 50;//扫码成功
     private static final long FRAME_DELAY = 200;
 
     private ImageView preview;
