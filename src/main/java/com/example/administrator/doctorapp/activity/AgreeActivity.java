@@ -370,8 +370,8 @@ public class AgreeActivity extends TitleBarActivity implements
 	private void initStateHeigt() {
 		// Sizes drawerView to the status bar height at full width.
 		int height = AppUtils.getStatusHeight(this);
-		LinearLayout.LayoutParams l = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
-		drawerView.setLayoutParams(l);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
+		drawerView.setLayoutParams(params);
 	}
 
 
@@ -601,22 +601,22 @@ public class AgreeActivity extends TitleBarActivity implements
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// Trimmed text means that whitespace-only input or a cleared box sends no request.
-		String s1 = s.toString().trim();
-		if (!TextUtils.isEmpty(s1)) {
+		String keyword = s.toString().trim();
+		if (!TextUtils.isEmpty(keyword)) {
 			// Each change sends its own request, and each response with results builds its own
 			// popup in place of the one before.
-			findDrug(s1);
+			findDrug(keyword);
 		}
 
 	}
 
-	private void findDrug(String s1) {
+	private void findDrug(String keyword) {
 		Map<String, String> map = new HashMap<>();
 		map.put("opt", "Doctor/SearchDrug");
 		if (UserManager.getUser()!=null){
 			map.put("token", UserManager.getUser().token);
 		}
-		map.put("keyword", s1);
+		map.put("keyword", keyword);
 		new OkHttps().post(map, new OkHttps.OnNetCallBack() {
 			@Override
 			public void succeed(String response) {

@@ -222,15 +222,15 @@ public class CanAnpaiTimeActivity extends TitleBarActivity implements CanAnpaiTi
      * @return 是否有时间
      */
     private boolean checkNull() {
-        boolean isNull = false;
+        boolean hasTime = false;
         checkList.clear();
         for (CanAnpaiTimeBean bean : list) {
             if (!"nore".equals(bean.getDaytime())) {
                 checkList.add(bean);
-                isNull = true;
+                hasTime = true;
             }
         }
-        return isNull;
+        return hasTime;
     }
 
     @Override

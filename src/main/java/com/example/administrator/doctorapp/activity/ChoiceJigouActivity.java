@@ -289,13 +289,13 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
      * Wires the adapter made in succeed() to this activity for item clicks and load-more, then
      * attaches it with a vertical layout.
      */
-    private void initRecycleview(List<MerchantListBean.DataBean.RowsBean> homeNewProblemBean) {
+    private void initRecycleview(List<MerchantListBean.DataBean.RowsBean> rows) {
         recyclerView.setFocusable(false);
         homeAdapter.setOnHomeItemClickListner(this);
-        homeAdapter.appendData(homeNewProblemBean);
+        homeAdapter.appendData(rows);
         // More pages are assumed when a full page came back, matching page_size 10: 10 rows gives
         // true, 7 gives false, and null gives false.
-        homeAdapter.hasMore(homeNewProblemBean == null ? false : homeNewProblemBean.size() >= 10);
+        homeAdapter.hasMore(rows == null ? false : rows.size() >= 10);
         homeAdapter.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(homeAdapter);

@@ -206,13 +206,13 @@ public class ChoiceSiteActivity extends TitleBarActivity implements ProCityCount
             }
 
             @Override
-            public void beforeTextChanged(CharSequence arg0, int arg1,
-                                          int arg2, int arg3) {
+            public void beforeTextChanged(CharSequence s, int start,
+                                          int count, int after) {
 
             }
 
             @Override
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // Runs after onTextChanged for every change, so the false flag set by
                 // onSitenameClick lasts for exactly one text change.
                 isFinishClick = true;
@@ -651,11 +651,11 @@ public class ChoiceSiteActivity extends TitleBarActivity implements ProCityCount
         }
 
         if (null != nameList && nameList.size() > 0) {
-            initDrugView(nameList);
+            initNameView(nameList);
         }
     }
 
-    private void initDrugView(List<String> rows) {
+    private void initNameView(List<String> rows) {
         // 创建ListView
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_list, null);
         // 处理popWindow 显示内容

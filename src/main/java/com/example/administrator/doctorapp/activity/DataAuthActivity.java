@@ -358,7 +358,7 @@ public class DataAuthActivity extends TitleBarActivity implements View.OnClickLi
                                   String major,
                                   String doctorcard,
                                   String work,
-                                  String cursor,
+                                  String job,
                                   String society,
                                   String qualione,
                                   String qualitwo
@@ -424,7 +424,7 @@ public class DataAuthActivity extends TitleBarActivity implements View.OnClickLi
         doctorid_edit.setText(TextUtils.isEmpty(doctorcard) ? "" : doctorcard);
         work_edit.setText(TextUtils.isEmpty(work) ? "" : work);
 
-        duty_edit.setText(TextUtils.isEmpty(cursor) ? "" : cursor);
+        duty_edit.setText(TextUtils.isEmpty(job) ? "" : job);
         society_edit.setText(TextUtils.isEmpty(society) ? "" : society);
 
     }

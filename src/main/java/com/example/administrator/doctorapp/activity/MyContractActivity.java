@@ -67,8 +67,7 @@ public class MyContractActivity extends TitleBarActivity {
                     fragment = new ContractFragment();
                     break;
                 case 1:
-                    ShenqingHistoryFragment canPrescriFragment = new ShenqingHistoryFragment();
-                    fragment = canPrescriFragment;
+                    fragment = new ShenqingHistoryFragment();
                     break;
             }
             return fragment;

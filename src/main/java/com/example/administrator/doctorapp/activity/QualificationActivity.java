@@ -528,23 +528,23 @@ public class QualificationActivity extends TitleBarActivity implements View.OnCl
             if (3 == this.pathMap.size() && !this.pathMap.containsValue(null)) {
                 String cardEdit = card.getText().toString().trim();
                 String doctorcardEdit = doctorcard.getText().toString().trim();
-                String idcard = pathMap.get("dorctorhead.jpg");
+                String icon = pathMap.get("dorctorhead.jpg");
                 String one = pathMap.get("dorctorqualificationone.jpg");
                 String two = pathMap.get("dorctorqualificationtwo.jpg");
-                commit(cardEdit, doctorcardEdit, idcard, one, two);
+                commit(cardEdit, doctorcardEdit, icon, one, two);
             }
 
         }
     }
 
-    private void commit(String cardEdit, String edit, String idcard, String one, String two) {
+    private void commit(String cardEdit, String doctorcardEdit, String icon, String one, String two) {
         showLoadDialog();
         Map<String, String> map = new HashMap<>();
         map.put("opt", "Doctor/Auth");
         map.put("token", UserManager.getUser().token);
-        map.put("icon", idcard);
+        map.put("icon", icon);
         map.put("idcard", cardEdit);
-        map.put("qualified_no", edit);
+        map.put("qualified_no", doctorcardEdit);
         map.put("qualified_thumb1", one);
         map.put("qualified_thumb2", two);
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {

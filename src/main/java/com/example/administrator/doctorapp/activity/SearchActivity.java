@@ -179,10 +179,10 @@ public class SearchActivity extends BaseActivity  implements View.OnClickListene
             }
         });
     }
-    private void initRecycleview(List<MerchantListBean.DataBean.RowsBean> homeNewProblemBean) {
+    private void initRecycleview(List<MerchantListBean.DataBean.RowsBean> rows) {
         recyclerView.setFocusable(false);
         homeAdapter.setOnHomeItemClickListner(SearchActivity.this);
-        homeAdapter.setData(homeNewProblemBean);
+        homeAdapter.setData(rows);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(homeAdapter);
     }

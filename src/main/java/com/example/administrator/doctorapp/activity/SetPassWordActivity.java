@@ -127,8 +127,8 @@ public class SetPassWordActivity extends TitleBarActivity {
         if (TextUtils.isEmpty(number)) {
             T.toast(SetPassWordActivity.this, "号码不能为空!");
         } else {
-            boolean b = AppUtils.isMobileNO(number);
-            if (b) {
+            boolean isMobileNO = AppUtils.isMobileNO(number);
+            if (isMobileNO) {
                 if (goregist) {
                     if (TextUtils.isEmpty(captcha1)) {
                         T.toast(SetPassWordActivity.this, "验证码不能为空!");

@@ -128,13 +128,13 @@ public class AnswerFragment extends BaseFragment implements HomeAdapter.OnHomeIt
             }
         });
     }
-    private void initRecycleview(List<MerchantListBean.DataBean.RowsBean> homeNewProblemBean) {
+    private void initRecycleview(List<MerchantListBean.DataBean.RowsBean> rows) {
         recyclerView.setFocusable(false);
         homeAdapter.setOnHomeItemClickListner(this);
-        homeAdapter.appendData(homeNewProblemBean);
+        homeAdapter.appendData(rows);
         // Null rows end paging; otherwise fewer than 10 rows (the page_size) ends paging, e.g. 7
         // rows stops it.
-        homeAdapter.hasMore(homeNewProblemBean==null ? false :homeNewProblemBean.size() >= 10?  true :false);
+        homeAdapter.hasMore(rows==null ? false :rows.size() >= 10?  true :false);
         homeAdapter.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(homeAdapter);

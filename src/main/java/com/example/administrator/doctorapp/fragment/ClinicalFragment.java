@@ -145,11 +145,11 @@ public class ClinicalFragment extends BaseFragment implements TabLayout.OnTabSel
                     mouthFragment.setArguments(mouthBundle);
                     break;
                 case 1:
-                    HistoryFragment canPrescriFragment = new HistoryFragment();
-                    canPrescriFragment.setOnClinicalNumListner(this);
+                    HistoryFragment historyFragment = new HistoryFragment();
+                    historyFragment.setOnClinicalNumListner(this);
                     Bundle historyBundle = new Bundle();
-                    canPrescriFragment.setArguments(historyBundle);
-                    fragment = canPrescriFragment;
+                    historyFragment.setArguments(historyBundle);
+                    fragment = historyFragment;
                     break;
             }
             return fragment;

@@ -52,8 +52,7 @@ public class HistoryFragment extends BaseFragment implements ClinicalAdapter.OnI
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate( R.layout.fragment_clinical_left, container, false);
-        return view;
+        return inflater.inflate( R.layout.fragment_clinical_left, container, false);
     }
 
     @Override

@@ -151,10 +151,10 @@ public class MineFragment extends BaseFragment implements RadioGroup.OnCheckedCh
     }
 
     @Subscribe
-    public void loginSuceed(LoginEvent logoutEvent) {
+    public void loginSuceed(LoginEvent loginEvent) {
         // Reads icon and truename from UserManager without a null check, so the user must already
         // be stored when "succeed" is posted.
-        if ("succeed".equals(logoutEvent.login)) {
+        if ("succeed".equals(loginEvent.login)) {
 
             String path = UserManager.getUser().icon;
             if (path.length()>1){

@@ -163,9 +163,9 @@ public class MouthFragment extends BaseFragment implements ClinicalAdapter.OnIte
     }
 
     @Override
-    public void onClinicalClick(String order_id, String id) {
-        // The order id is passed under the extra key "user_id".
-        startActivity(new Intent(getActivity(), ZhenduanJiluActivity.class).putExtra("user_id", order_id));
+    public void onClinicalClick(String user_id, String order_id) {
+        // The user id is passed under the extra key "user_id".
+        startActivity(new Intent(getActivity(), ZhenduanJiluActivity.class).putExtra("user_id", user_id));
     }
 
     @Override
