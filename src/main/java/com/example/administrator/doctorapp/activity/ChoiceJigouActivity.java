@@ -219,7 +219,7 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
                 // name filter and the list restarts from page 1.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     name = editText.getText().toString();
-                    initNewQuestionData(true);
+                    initMerchantData(true);
                     return true;
                 }
                 return false;
@@ -234,7 +234,7 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
      * isAdd true asks for page "1" and resets the page field to it; false sends the current page
      * field, for example 3 after two onLoadMore() calls.
      */
-    private void initNewQuestionData(final boolean isAdd) {
+    private void initMerchantData(final boolean isAdd) {
         Map<String, String> map = new HashMap<>();
         map.put("opt", "Doctor/MerchantList");
         map.put("merchant_name", name);
@@ -312,7 +312,7 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
     public void onLoadMore() {
         // The page is raised before the request, so the first load-more asks for page 2.
         page++;
-        initNewQuestionData(false);
+        initMerchantData(false);
 
     }
 
@@ -328,7 +328,7 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
                 place.setText("不限");
                 area = null;
                 page = 1;
-                initNewQuestionData(true);
+                initMerchantData(true);
                 break;
             case R.id.choice_site_filter:
                 // The area picker reports its choice back through setOnAddressSelectedListener().
@@ -355,7 +355,7 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
         area = pid;
         // The filtered list starts again from page 1.
         page = 1;
-        initNewQuestionData(false);
+        initMerchantData(false);
     }
 
     /**
@@ -364,7 +364,7 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
      */
     @Subscribe
     public void upJigou(AnpaiTimeEvent anpaiTimeEvent) {
-        initNewQuestionData(true);
+        initMerchantData(true);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class ChoiceJigouActivity extends TitleBarActivity implements MerchantLis
                 // longitude for the next request.
                 if (!isLocationSuccese) {
                     isLocationSuccese = true;
-                    initNewQuestionData(true);
+                    initMerchantData(true);
                 }
             }
         }

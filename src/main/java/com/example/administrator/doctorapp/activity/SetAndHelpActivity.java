@@ -117,8 +117,8 @@ public class SetAndHelpActivity extends TitleBarActivity implements View.OnClick
         map.put("user_type", "user");
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
-            public void succeed(String pram) {
-                UpdaterBean bean = new Gson().fromJson(pram, UpdaterBean.class);
+            public void succeed(String response) {
+                UpdaterBean bean = new Gson().fromJson(response, UpdaterBean.class);
                 if (bean.data != null) {
                     updaterUrl = bean.data.url;
                     showDialog(false, bean.data);

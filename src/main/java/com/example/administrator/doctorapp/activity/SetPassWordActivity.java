@@ -59,8 +59,8 @@ public class SetPassWordActivity extends TitleBarActivity {
         map.put("type", "captcha");
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
-            public void succeed(String pram) {
-                CaptchaBean bean = new Gson().fromJson(pram, CaptchaBean.class);
+            public void succeed(String response) {
+                CaptchaBean bean = new Gson().fromJson(response, CaptchaBean.class);
                 T.toast(SetPassWordActivity.this, bean.msg);
             }
 
@@ -91,8 +91,8 @@ public class SetPassWordActivity extends TitleBarActivity {
         map.put("password", password);
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
-            public void succeed(String pram) {
-                UserBean bean = new Gson().fromJson(pram, UserBean.class);
+            public void succeed(String response) {
+                UserBean bean = new Gson().fromJson(response, UserBean.class);
                 T.toast(SetPassWordActivity.this, bean.msg);
                 UserManager.setUser(bean.data);
                 SPUtils.saveString(SetPassWordActivity.this, "login", "phone", phone);

@@ -74,7 +74,7 @@ public class AnswerFragment extends BaseFragment implements HomeAdapter.OnHomeIt
         init();
     }
     private void init() {
-        initNewQuestionData(true);
+        initMerchantData(true);
         initListener();
     }
     private void initListener() {
@@ -84,7 +84,7 @@ public class AnswerFragment extends BaseFragment implements HomeAdapter.OnHomeIt
     /**
      * isAdd true asks for page 1 and resets page to it; false sends the current page.
      */
-    private void initNewQuestionData(final boolean isAdd) {
+    private void initMerchantData(final boolean isAdd) {
         Map<String,String> map=new HashMap<>();
         map.put("opt","Doctor/MerchantList");
         map.put("area", area);
@@ -151,7 +151,7 @@ public class AnswerFragment extends BaseFragment implements HomeAdapter.OnHomeIt
     public void onLoadMore() {
         // Incremented before the request, so a failed load skips that page next time.
         page++;
-        initNewQuestionData(false);
+        initMerchantData(false);
     }
     @Override
     public void onClick(View v) {
@@ -164,7 +164,7 @@ public class AnswerFragment extends BaseFragment implements HomeAdapter.OnHomeIt
                 // "Nearest" clears the area filter and restarts at page 1.
                 area=null;
                 page=1;
-                initNewQuestionData(true);
+                initMerchantData(true);
                 break;
             case R.id.home_site_filter:
                 BottomDialog bottomDialog = new BottomDialog(getActivity());
@@ -183,7 +183,7 @@ public class AnswerFragment extends BaseFragment implements HomeAdapter.OnHomeIt
         // The area filter starts again from page 1.
         area=pid;
         page=1;
-        initNewQuestionData(false);
+        initMerchantData(false);
     }
     @OnClick(R.id.home_search)
     public void search(View view) {
@@ -194,7 +194,7 @@ public class AnswerFragment extends BaseFragment implements HomeAdapter.OnHomeIt
      */
     @Subscribe
     public void upJigou( AnpaiTimeEvent anpaiTimeEvent){
-        initNewQuestionData(true);
+        initMerchantData(true);
     }
 
     @Override

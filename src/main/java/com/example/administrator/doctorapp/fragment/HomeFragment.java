@@ -135,13 +135,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     /**
-     * page is incremented before the request; initNewQuestionData(false) sends this value rather
+     * page is incremented before the request; initMerchantData(false) sends this value rather
      * than "1".
      */
     @Override
     public void onLoadMore() {
         page++;
-        initNewQuestionData(false);
+        initMerchantData(false);
     }
 
     /**
@@ -155,7 +155,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         place.setText(siteName);
         area = pid;
         page = 1;
-        initNewQuestionData(false);
+        initMerchantData(false);
     }
 
     public interface HomeGotoClinalListener {
@@ -253,7 +253,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
         initTodayData();
         initView();
         initListener();
-        initNewQuestionData(true);
+        initMerchantData(true);
     }
 
     private LocationClient mLocClient;
@@ -373,7 +373,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                     SPUtils.saveString(getActivity(), "location", "longitude", longitude + "");
                     SPUtils.saveString(getActivity(), "location", "latitude", latitude + "");
                     isLocationSuccese = true;
-                    initNewQuestionData(true);
+                    initMerchantData(true);
                 }
             } else {
                 LocationManager locationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
@@ -397,7 +397,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * isAdd true always asks for page "1" and resets the page counter; false sends the current page.
      * page_size 10 matches the hasMore threshold in initRecycleview.
      */
-    private void initNewQuestionData(final boolean isAdd) {
+    private void initMerchantData(final boolean isAdd) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("opt", "Doctor/MerchantList");
         map.put("area", area);
@@ -633,7 +633,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
                 place.setText("不限");
                 area = null;
                 page = 1;
-                initNewQuestionData(true);
+                initMerchantData(true);
                 break;
             case R.id.home_site_filter:
                 BottomDialog bottomDialog = new BottomDialog(getActivity());
@@ -645,7 +645,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 
     @Subscribe
     public void upJigou(AnpaiTimeEvent anpaiTimeEvent) {
-        initNewQuestionData(true);
+        initMerchantData(true);
     }
 
     @Subscribe
