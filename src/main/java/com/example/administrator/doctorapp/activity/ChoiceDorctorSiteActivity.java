@@ -87,8 +87,8 @@ public class ChoiceDorctorSiteActivity extends TitleBarActivity implements Choic
         if (UserManager.getUser() != null)
             map.put("token", UserManager.getUser().token);
         // Asks for page 0 with up to 100 rows, so at most 100 addresses are listed.
-        map.put("page", String.valueOf("0"));
-        map.put("page_size", String.valueOf("100"));
+        map.put("page", "0");
+        map.put("page_size", "100");
         new OkHttps().post(map, new OkHttps.OnNetCallBack() {
             @Override
             public void succeed(String data) {
@@ -210,8 +210,6 @@ public class ChoiceDorctorSiteActivity extends TitleBarActivity implements Choic
             }
         } else if (UPDATERSITEINTENTREQUEST == requestCode && ChoiceSiteActivity.SITEINTENTREPONSE == resultCode) {
             if (data != null) {
-                int index = data.getIntExtra("index", 0);
-                int address_id = data.getIntExtra("checkIndex", 0);
                 initData();
             }
 
