@@ -211,7 +211,7 @@ public class MoneyJobsTest {
     public void withdrawalHistoryPullThatFailsEndsTheSpinner() {
         TixianJiluActivity jilu = Harness.start(TixianJiluActivity.class);
         Harness.settle(0);
-        android.support.v4.widget.SwipeRefreshLayout pull = jilu.findViewById(R.id.clinical_left_refresh);
+        SwipeRefreshLayout pull = jilu.findViewById(R.id.clinical_left_refresh);
         Harness.offline(() -> Harness.pull(pull));
         assertEquals("网络错误", Harness.toast());
         assertFalse(pull.isRefreshing());

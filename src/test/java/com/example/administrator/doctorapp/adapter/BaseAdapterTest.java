@@ -45,7 +45,7 @@ public class BaseAdapterTest {
 
         @Override
         protected int itemViewId(int viewType) {
-            return com.example.administrator.doctorapp.R.layout.loading_layout;
+            return R.layout.loading_layout;
         }
 
         @Override

@@ -248,7 +248,7 @@ public class PatientJobsTest {
         View empty = list.findViewById(R.id.clinical_rela);
         Harness.waitFor("no appointments", () -> empty.getVisibility() == View.VISIBLE);
         Harness.login(); // the seed doctor, with appointments, pulls the list down
-        android.support.v4.widget.SwipeRefreshLayout pull = list.findViewById(R.id.subscribelist_refresh);
+        SwipeRefreshLayout pull = list.findViewById(R.id.subscribelist_refresh);
         Harness.pull(pull);
         RecyclerView rows = list.findViewById(R.id.subscribelist_recycleview);
         Harness.waitFor("appointments", () -> rows.getChildCount() >= 3);
