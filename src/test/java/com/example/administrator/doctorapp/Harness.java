@@ -75,9 +75,14 @@ public final class Harness {
         return shadowOf(login).getNextStartedActivity();
     }
 
-    /** Logs in and opens the main screen that the login leads to. */
+    /**
+     * Logs in and opens the main screen that the login leads to, once the replies to what the earlier
+     * screens sent have landed (a late "log in" reply would reset the new screen's header).
+     */
     public static MainActivity main() {
-        return start(MainActivity.class, login());
+        Intent next = login();
+        settle(0);
+        return start(MainActivity.class, next);
     }
 
     /**

@@ -86,11 +86,7 @@ public class MineJobsTest {
         assertEquals("请登录", text(guest, R.id.mine_name));
         Harness.tap(guest, R.id.mine_tx);
         assertEquals(LoginActivity.class.getName(), next(guest));
-        Intent login = Harness.login();
-        Harness.settle(0); // the guest screen's "log in" replies land before the doctor's main screen opens
-        MainActivity main = Harness.start(MainActivity.class, login);
-        Harness.allow(main);
-        Harness.tap(main, R.id.main_mine);
+        MainActivity main = mine(); // the guest screen's "log in" replies land before it opens
         assertEquals("张明", text(main, R.id.mine_name));
         ImageView avatar = main.findViewById(R.id.mine_tx);
         Harness.waitFor("avatar", () -> photo(avatar));
